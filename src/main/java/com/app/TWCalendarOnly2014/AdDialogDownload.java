@@ -18,6 +18,8 @@ import java.net.URL;
 public class AdDialogDownload extends Service 
 {
 	public static final String TAG = "AdDialogDownload";	
+	// Where adlist.txt and the ad images are served
+	public static String adServer = "http://www.calendar-ads.example/ad/twcalendaronly2014/";
     private ThreadGroup myThreads = new ThreadGroup("ServiceWorker");
     
 	public void onCreate()
@@ -59,7 +61,7 @@ public class AdDialogDownload extends Service
 		Global.vAdDialogData.clear();
 		try 
 		{
-			URL url = new URL("http://www.calendar-ads.example/ad/twcalendaronly2014/adlist.txt");
+			URL url = new URL(adServer + "adlist.txt");
 			in = new BufferedReader
 		             (new InputStreamReader(url.openStream()));        
 		     String sAd;
@@ -102,7 +104,7 @@ public class AdDialogDownload extends Service
     {
 		 try
 		 {
-			 String strurl = "http://www.calendar-ads.example/ad/twcalendaronly2014/" + filename;
+			 String strurl = adServer + filename;
 			 String strDir = getFilesDir().getAbsolutePath();
 			 strDir = strDir + "/TWCalendarOnly2014";   
 			 File dir = new File(strDir);
