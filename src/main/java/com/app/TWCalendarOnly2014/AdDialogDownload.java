@@ -75,7 +75,7 @@ public class AdDialogDownload extends Service
 					String[] ad = sAd.split(";");
 					 AdDialogData addata = new AdDialogData();
 					addata.app = ad[1].substring(4);
-					addata.imagefile = ad[2].substring(6);						
+					addata.imagefile = ad[2].substring(10);						
 					addata.title = ad[3].substring(6);
 					Global.vAdDialogData.add(addata);
 					bAvail = true;
