@@ -288,6 +288,8 @@ public class EventManager extends Activity implements IReportBack {
                     // The id from the adapter is taken as an index into vEvents, so the row order
                     // must match vEvents.
                     EventItem ev = vEvents.get((int) id);
+                    // saving writes the mark back, so an edited event stays marked on the month screen
+                    mEventMarkCal = ev.markCal;
                     popupEditEvent(ev.eventDate, ev.eventTime, ev.eventContent, ev.eventID);
                 }
             });

@@ -149,6 +149,7 @@ public class EventTest {
         assertEquals(20190415, all.get(1).eventDate);
         assertEquals(1430, all.get(1).eventTime);
         assertEquals("Board meeting", all.get(1).eventContent);
+        assertEquals("Y", all.get(1).markCal);
         assertEquals(Arrays.asList("Gym", "Board meeting"), listed(em));
 
         editRow(em, 0);
