@@ -84,8 +84,16 @@ public class EventTest {
         shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(itemId));
     }
 
-    private static EventManager openEventManager() {
-        return Robolectric.buildActivity(EventManager.class).setup().get();
+    /**
+     * Stores the texts as events on 1, 2, ... March 2019, then lists all events.
+     */
+    private EventManager listAllOf(String... contents) {
+        for (int i = 0; i < contents.length; i++) {
+            dataProv.addEvent(20190301 + i, 900 + 100 * i, contents[i], "N", 0, "Y", "");
+        }
+        EventManager em = Robolectric.buildActivity(EventManager.class).setup().get();
+        choosePeriod(em, R.id.menu_all);
+        return em;
     }
 
     private static void editRow(EventManager em, int position) {
@@ -123,10 +131,7 @@ public class EventTest {
 
     @Test
     public void editingChangesDateTimeAndTextAndEmptyTextDeletes() {
-        dataProv.addEvent(20190301, 900, "Meeting", "N", 0, "Y", "");
-        dataProv.addEvent(20190302, 1000, "Gym", "N", 0, "Y", "");
-        EventManager em = openEventManager();
-        choosePeriod(em, R.id.menu_all);
+        EventManager em = listAllOf("Meeting", "Gym");
 
         editRow(em, 0);
         em.btnEventDate.performClick();
@@ -161,10 +166,7 @@ public class EventTest {
 
     @Test
     public void deleteControlOfARowRemovesItsEvent() {
-        dataProv.addEvent(20190301, 900, "Meeting", "N", 0, "Y", "");
-        dataProv.addEvent(20190302, 1000, "Gym", "N", 0, "Y", "");
-        EventManager em = openEventManager();
-        choosePeriod(em, R.id.menu_all);
+        EventManager em = listAllOf("Meeting", "Gym");
         em.lvEvent.getAdapter().getView(1, null, em.lvEvent).findViewById(R.id.btnDelete).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(Arrays.asList("Meeting"), listed(em));
@@ -173,9 +175,7 @@ public class EventTest {
 
     @Test
     public void speechResultIsInsertedAtTheCursor() {
-        dataProv.addEvent(20190301, 900, "Buy milk", "N", 0, "Y", "");
-        EventManager em = openEventManager();
-        choosePeriod(em, R.id.menu_all);
+        EventManager em = listAllOf("Buy milk");
         editRow(em, 0);
         em.etEventContent.setSelection(4);
         em.voiceInput(null);
