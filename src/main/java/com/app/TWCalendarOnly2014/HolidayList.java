@@ -113,9 +113,9 @@ public class HolidayList {
 			vHolidayColor.put(54, 0xFFDD3949);
 			// An "(observed)" entry is a separate day key placed next to the day it belongs to,
 			// here 58 next to 59. Both use the same colour.
-			vHolidayList.put(58, Util.selLang("288 Memorial Day (observed)", "和平紀念日(補假)", "和平纪念日（补假）"));
+			vHolidayList.put(58, Util.selLang("228 Memorial Day (observed)", "和平紀念日(補假)", "和平纪念日（补假）"));
 			vHolidayColor.put(58, 0xFFDD3949);
-			vHolidayList.put(59, Util.selLang("288 Memorial Day", "和平紀念日", "和平纪念日"));
+			vHolidayList.put(59, Util.selLang("228 Memorial Day", "和平紀念日", "和平纪念日"));
 			vHolidayColor.put(59, 0xFFDD3949);
 			vHolidayList.put(64, Util.selLang("Lantern Festival/Tourism Day", "元宵節/觀光節", "元宵节/观光节"));
 			vHolidayColor.put(64, 0xFF00CC00);
@@ -226,9 +226,9 @@ public class HolidayList {
 			vHolidayColor.put(53, 0xFF00CC00);
 			// Day 59 is Feb 28, and day 60 is Feb 29, which exists only in leap years. These match
 			// days 28 and 29 in month 2 of initHolidayVector2016TW.
-			vHolidayList.put(59, Util.selLang("288 Memorial Day", "和平紀念日", "和平纪念日"));
+			vHolidayList.put(59, Util.selLang("228 Memorial Day", "和平紀念日", "和平纪念日"));
 			vHolidayColor.put(59, 0xFFDD3949);
-			vHolidayList.put(60, Util.selLang("288 Memorial Day (observed)", "和平紀念日(補假)", "和平纪念日（补假）"));
+			vHolidayList.put(60, Util.selLang("228 Memorial Day (observed)", "和平紀念日(補假)", "和平纪念日（补假）"));
 			vHolidayColor.put(60, 0xFFDD3949);
 			vHolidayList.put(68, Util.selLang("Women's Day", "婦女節", "妇女节"));
 			vHolidayColor.put(68, 0xFF00CC00);
@@ -330,7 +330,7 @@ public class HolidayList {
 			vHolidayColor.put(42, 0xFF00CC00);
 			vHolidayList.put(58, Util.selLang("Earth God's Birthday", "土地公誕辰", "土地公诞辰"));
 			vHolidayColor.put(58, 0xFF00CC00);
-			vHolidayList.put(59, Util.selLang("288 Memorial Day", "和平紀念日", "和平纪念日"));
+			vHolidayList.put(59, Util.selLang("228 Memorial Day", "和平紀念日", "和平纪念日"));
 			vHolidayColor.put(59, 0xFFDD3949);
 			vHolidayList.put(67, Util.selLang("Women's Day", "婦女節", "妇女节"));
 			vHolidayColor.put(67, 0xFF00CC00);
@@ -423,7 +423,7 @@ public class HolidayList {
 			vHolidayColor.put(50, 0xFFDD3949);
 			vHolidayList.put(51, Util.selLang("Chinese New Year's Day 5", "農曆年初五 ", "农历年初五"));
 			vHolidayColor.put(51, 0xFFDD3949);
-			vHolidayList.put(59, Util.selLang("288 Memorial Day", "和平紀念日", "和平纪念日"));
+			vHolidayList.put(59, Util.selLang("228 Memorial Day", "和平紀念日", "和平纪念日"));
 			vHolidayColor.put(59, 0xFFDD3949);
 			vHolidayList.put(61, Util.selLang("Lantern Festival/Tourism Day", "元宵節/觀光節", "元宵节/观光节"));
 			vHolidayColor.put(61, 0xFF00CC00);
@@ -520,7 +520,7 @@ public class HolidayList {
 			vHolidayList.put(50, Util.selLang("Lantern Festival/Tourism Day", "元宵節/觀光節", "元宵节/观光节"));
 			vHolidayColor.put(50, 0xFF00CC00);
 
-			vHolidayList.put(59, Util.selLang("288 Memorial Day", "和平紀念日", "和平纪念日"));
+			vHolidayList.put(59, Util.selLang("228 Memorial Day", "和平紀念日", "和平纪念日"));
 			vHolidayColor.put(59, 0xFFDD3949);
 
 			vHolidayList.put(67, Util.selLang("Women's Day/Earth God's Birthday", "婦女節/土地公誕辰", "妇女节/土地公诞辰"));
@@ -657,7 +657,7 @@ public class HolidayList {
 			vHolidayList.put(39, Util.selLang("Lantern Festival/Tourism Day", "元宵節/觀光節", "元宵节/观光节"));
 			vHolidayColor.put(39, 0xFF00CC00);
 
-			vHolidayList.put(59, Util.selLang("288 Memorial Day", "和平紀念日", "和平纪念日"));
+			vHolidayList.put(59, Util.selLang("228 Memorial Day", "和平紀念日", "和平纪念日"));
 			vHolidayColor.put(59, 0xFFDD3949);
 
 			// Day 55 is put after day 59. Order is irrelevant because each day is stored under its

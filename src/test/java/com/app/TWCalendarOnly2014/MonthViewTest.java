@@ -120,6 +120,8 @@ public class MonthViewTest {
         assertEquals("TW", prefs.getString("country", ""));
         assertEquals("Feb2019", mv.tvTitle.getText().toString());
         assertEquals(6, mv.lvHoliday.getAdapter().getCount());
+        View row = mv.lvHoliday.getAdapter().getView(5, null, mv.lvHoliday);
+        assertEquals("228 Memorial Day", ((TextView) row.findViewById(R.id.holiday)).getText().toString());
     }
 
     @Test
