@@ -306,6 +306,10 @@ public class MonthView extends Activity implements IReportBack {
 	public void reportBack(String tag, String data) {
 	}
 
+	private static boolean isShowing(AlertDialog dialog) {
+		return dialog != null && dialog.isShowing();
+	}
+
 	// what 1: first-run setup stored; what 102: the ad list is downloaded
 	class MyHandler extends Handler {
 		@Override
@@ -315,8 +319,9 @@ public class MonthView extends Activity implements IReportBack {
 					refresh();
 					break;
 				case Global.MSG_ADDIALOG_DONE:
-					if (Global.vAdDialogData.size() > 0) {
-						AdDialogData ad = Global.vAdDialogData.get(0);
+					// Not over a promotion: its buttons read Global.link, which the ad dialog sets.
+					if (Global.vAdDialogData.size() > 0 && !isShowing(HalloweenDialog.ad) && !isShowing(GifDialog.ad)) {
+						AdDialogData ad = Global.vAdDialogData.get(Global.adClickCount % Global.vAdDialogData.size());
 						AdDialog.show(MonthView.this, ad.app, ad.title, ad.imagefile);
 					}
 					break;

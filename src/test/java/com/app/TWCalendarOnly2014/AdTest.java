@@ -43,6 +43,8 @@ public class AdTest {
         MonthViewTest.storePrefs(context, 0, "TW", true);
         Global.adClickCount = 0;
         Global.vAdDialogData.clear();
+        HalloweenDialog.ad = null;
+        GifDialog.ad = null;
         ShadowAlertDialog.reset();
     }
 
@@ -96,12 +98,29 @@ public class AdTest {
         assertTrue(java.util.Arrays.equals(IMAGE, Files.readAllBytes(new File(dir, "one.gif").toPath())));
         assertFalse(new File(context.getFilesDir(), "escape.gif").exists());
 
+        // the starts show the entries in turn
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
+        assertEquals("Second ad", shadowOf(dialog).getTitle().toString());
+        mv = Robolectric.buildActivity(MonthView.class).setup().get();
+        runDownload();
+        dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("First ad", shadowOf(dialog).getTitle().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("market://details?id=com.example.one", shadowOf(mv).getNextStartedActivity().getDataString());
+
+        // no ad dialog over a promotion (the seventh start, AD_102), whose OK and picture keep their own link
+        Global.adClickCount = 6;
+        mv = Robolectric.buildActivity(MonthView.class).setup().get();
+        AlertDialog promotion = ShadowAlertDialog.getLatestAlertDialog();
+        runDownload();
+        assertEquals(promotion, ShadowAlertDialog.getLatestAlertDialog());
+        promotion.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("market://details?id=com.jham.getwell", shadowOf(mv).getNextStartedActivity().getDataString());
+        promotion.findViewById(R.id.imgPicture).performClick();
+        assertEquals("market://details?id=com.jham.getwell", shadowOf(mv).getNextStartedActivity().getDataString());
     }
 
     @Test
