@@ -185,7 +185,9 @@ public class MonthView extends Activity implements IReportBack {
 		cell.setText(text);
 		cell.setTextColor(color);
 		cell.setGravity(Gravity.CENTER);
-		cell.setPadding(0, 8, 0, 8);
+		// Under 540 dp of height, less padding leaves six weeks room for the buttons and a holiday row.
+		int padding = getResources().getConfiguration().screenHeightDp < 540 ? 1 : 8;
+		cell.setPadding(0, padding, 0, padding);
 		row.addView(cell, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
 		return cell;
 	}

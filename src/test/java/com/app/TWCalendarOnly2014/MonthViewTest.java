@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -137,9 +138,23 @@ public class MonthViewTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void buttonsAndMenuOpenTheOtherScreens() {
         storePrefs(context, 0, "TW", true);
-        MonthView mv = open(2019, 5);
+        MonthView mv = open(2019, 6);
+        // at the default size (320x470 dp) six weeks leave the buttons whole and the first holiday row in view
+        int windowHeight = mv.getWindow().getDecorView().getHeight();
+        int[] at = new int[2];
+        for (int id : new int[] { R.id.btnYear, R.id.btnHoliday, R.id.btnEvent }) {
+            View button = mv.findViewById(id);
+            button.getLocationInWindow(at);
+            assertEquals(mv.findViewById(R.id.btnPrev).getHeight(), button.getHeight());
+            assertTrue(at[1] + button.getHeight() <= windowHeight);
+        }
+        mv.lvHoliday.getLocationInWindow(at);
+        assertTrue(mv.lvHoliday.getChildAt(0).getBottom() <= mv.lvHoliday.getHeight());
+        assertTrue(at[1] + mv.lvHoliday.getHeight() <= windowHeight);
+
         mv.findViewById(R.id.btnYear).performClick();
         Intent year = shadowOf(mv).getNextStartedActivity();
         assertEquals(YearView.class.getName(), year.getComponent().getClassName());
