@@ -128,13 +128,14 @@ public class ActivitySetting extends Activity {
 	}
 	
 	/**
-	 * Reloads stored preferences on every start and resume. This repaints the pad with the saved
-	 * colour and text colour, not with unsaved edits. The colour components and the seek bar are
-	 * left as they are.
+	 * Reloads stored preferences on every start and resume, but repaints the pad with the edits on
+	 * screen: the colour from the components and the text colour from the radio group, so unsaved
+	 * choices are kept. The colour components and the seek bar are left as they are.
 	 */
 	private void initCommon() {
 		getPref();
-		setColorPadColor(colorWidget);
+		colorWidgetText = rbWhiteText.isChecked() ? 1 : 0;
+		setColorPadColor(getColor());
 		setColorpadTextColor();
 	}
 	

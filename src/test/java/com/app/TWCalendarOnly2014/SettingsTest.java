@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -58,18 +59,23 @@ public class SettingsTest {
 
     @Test
     public void saveStoresTheChoicesAndSchedulesTheWidgetRefresh() {
-        ActivitySetting setting = Robolectric.buildActivity(ActivitySetting.class).setup().get();
+        ActivityController<ActivitySetting> screen = Robolectric.buildActivity(ActivitySetting.class).setup();
+        ActivitySetting setting = screen.get();
         assertTrue(setting.langChnRBtn.isChecked());
         setting.langEngRBtn.performClick();
         assertEquals("Save", setting.btnFinish.getText().toString());
         setting.cbShowLunar.setChecked(false);
         pickColor(setting, 240, 100, 100, DialogInterface.BUTTON_POSITIVE);
         setting.seekBarAlpha.setProgress(200);
+        setting.rbBlackText.performClick();
+        // the app goes to the background and comes back before Save
+        screen.pause().stop().restart().start().resume();
         setting.btnFinish.performClick();
 
         assertEquals(0, prefs.getInt("language", -1));
         assertFalse(prefs.getBoolean("showlunar", true));
         assertEquals(Color.argb(200, 0, 0, 255), prefs.getInt("colorwidget", 0));
+        assertEquals(0, prefs.getInt("colorwidgettext", -1));
         assertEquals(2, prefs.getInt("widgetcolor", 0));
         assertTrue(setting.isFinishing());
 
