@@ -66,8 +66,8 @@ public class ConfigureWidgetActivity extends Activity implements IReportBack {
 	 */
 	private static RemoteViews views;
 	/**
-	 * Number of grid cells in use: 35 for five rows, 42 for six. It is assigned only for 2015 to
-	 * 2020. Any other year keeps the value from the previous update.
+	 * Number of grid cells in use: 35 for five rows, 42 for six. 2015 to 2020 take it from their
+	 * tables, and any other year from the calendar.
 	 */
 	private static int tvSize;
 	private static int colorWidget = 0;
@@ -84,10 +84,11 @@ public class ConfigureWidgetActivity extends Activity implements IReportBack {
 	    			AppWidgetManager.EXTRA_APPWIDGET_ID, 
 	    			AppWidgetManager.INVALID_APPWIDGET_ID);
 	    }
-		// Without a widget id there is nothing to configure, so the method returns before any
+		// Without a widget id there is nothing to configure, so the activity closes before any
 		// update or settings screen runs.
 		if (mAppWidgetId == AppWidgetManager.INVALID_APPWIDGET_ID) {
 			Log.d(tag, "invalid app widget id");
+			finish();
 			return;
 		}
 		// Draws the widget once before the settings screen opens.
@@ -136,12 +137,22 @@ public class ConfigureWidgetActivity extends Activity implements IReportBack {
 			yyyymm = mYear * 100 + mMonth;
 			storePref(context);
 		}
+		// Years without a month table take their grid from the calendar and their holidays from
+		// HolidayList's fallback; the layout below follows this tvSize for them.
+		if(mYear < 2015 || mYear > 2020) {
+			Calendar first = Util.convYYYYMMDDToCalendar(yyyymm * 100 + 1);
+			monthStartIndex = first.get(Calendar.DAY_OF_WEEK) - 1;
+			daysOfMonth = first.getActualMaximum(Calendar.DAY_OF_MONTH);
+			startDayOfYear = first.get(Calendar.DAY_OF_YEAR);
+			tvSize = monthStartIndex + daysOfMonth > 35 ? 42 : 35;
+			HolidayList.initHolidayVector(mYear, mMonth, vHoliday);
+		}
 		int widget_layout_id;
 		// Language 0 uses the English layouts. Any other value uses the default ones.
 		if(Global.language == 0) {
 			if(mYear == 2015) {
 				// The listed months need a sixth grid row because start index + days exceeds 35.
-				// Years after 2019 reuse the 2015 months.
+				// 2020 reuses the 2015 months; years without a table follow tvSize.
 				if(mMonth == 5 || mMonth == 8)
 					widget_layout_id = R.layout.month_widget_sep_dec_eng;
 				else
@@ -167,7 +178,7 @@ public class ConfigureWidgetActivity extends Activity implements IReportBack {
 				else
 					widget_layout_id = R.layout.month_widget_eng;
 			}else{
-				if(mMonth == 5 || mMonth == 8)
+				if(mYear == 2020 ? (mMonth == 5 || mMonth == 8) : tvSize == 42)
 					widget_layout_id = R.layout.month_widget_sep_dec_eng;
 				else
 					widget_layout_id = R.layout.month_widget_eng;
@@ -199,7 +210,7 @@ public class ConfigureWidgetActivity extends Activity implements IReportBack {
 				else
 					widget_layout_id = R.layout.month_widget;
 			}else{
-				if(mMonth == 5 || mMonth == 8)
+				if(mYear == 2020 ? (mMonth == 5 || mMonth == 8) : tvSize == 42)
 					widget_layout_id = R.layout.month_widget_sep_dec;
 				else
 					widget_layout_id = R.layout.month_widget;
@@ -248,7 +259,7 @@ public class ConfigureWidgetActivity extends Activity implements IReportBack {
 			else setTextColorWhite();
 			setBackgroundColor(colorWidget);
 		}
-		// Years without a data table keep the previous start index, month length and holiday list.
+		// Years without a data table were filled from the calendar above.
 		if(mYear == 2015) {
 			initMonthData2015();
 		}else if(mYear == 2016) {

@@ -42,16 +42,17 @@ public class ConfigureWidgetExtraLargeActivity extends Activity implements IRepo
 		Intent intent = getIntent();
 		Bundle extras = intent.getExtras();
 
-		// Without extras, the id stays INVALID_APPWIDGET_ID and the activity only logs, without
-		// finishing.
+		// Without extras, the id stays INVALID_APPWIDGET_ID and the activity only logs and
+		// finishes.
 		if (extras != null) {
 			// 取得APP Widget識別代碼
 			mAppWidgetId = extras.getInt(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID);
 		}
 
-		// 沒有傳遞APP Widget識別代碼就只記錄訊息
+		// 沒有傳遞APP Widget識別代碼就記錄訊息並結束
 		if (mAppWidgetId == AppWidgetManager.INVALID_APPWIDGET_ID) {
 			Log.d(tag, "invalid app widget id");
+			finish();
 		} else {
 			AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(this);
 			// The widget is drawn once before the color settings screen opens, so it shows
@@ -97,9 +98,20 @@ public class ConfigureWidgetExtraLargeActivity extends Activity implements IRepo
 			storePref(context);
 		}
 
+		// Years without a month table take their grid from the calendar and their holidays from
+		// HolidayList's fallback; the layout below follows this tvSize for them.
+		if (mYear < 2015 || mYear > 2020) {
+			Calendar first = Util.convYYYYMMDDToCalendar(yyyymm * 100 + 1);
+			monthStartIndex = first.get(Calendar.DAY_OF_WEEK) - 1;
+			daysOfMonth = first.getActualMaximum(Calendar.DAY_OF_MONTH);
+			startDayOfYear = first.get(Calendar.DAY_OF_YEAR);
+			tvSize = monthStartIndex + daysOfMonth > 35 ? 42 : 35;
+			HolidayList.initHolidayVector(mYear, mMonth, vHoliday);
+		}
 		// Global.language 0 selects the _eng layouts. For each year, the listed months get the
 		// six-row sep_dec layout and every other month gets the five-row one. Any year not listed
-		// falls to the final branch, which reuses the 2015 month pattern.
+		// falls to the final branch, where 2020 reuses the 2015 month pattern and other years
+		// follow tvSize.
 		if (Global.language == 0) {
 			if (mYear == 2015) {
 				if (mMonth == 5 || mMonth == 8)
@@ -127,7 +139,7 @@ public class ConfigureWidgetExtraLargeActivity extends Activity implements IRepo
 				else
 					widget_layout_id = R.layout.month_widget_xlarge_eng;
 			} else {
-				if (mMonth == 5 || mMonth == 8)
+				if (mYear == 2020 ? (mMonth == 5 || mMonth == 8) : tvSize == 42)
 					widget_layout_id = R.layout.month_widget_sep_dec_xlarge_eng;
 				else
 					widget_layout_id = R.layout.month_widget_xlarge_eng;
@@ -159,7 +171,7 @@ public class ConfigureWidgetExtraLargeActivity extends Activity implements IRepo
 				else
 					widget_layout_id = R.layout.month_widget_xlarge;
 			} else {
-				if (mMonth == 5 || mMonth == 8)
+				if (mYear == 2020 ? (mMonth == 5 || mMonth == 8) : tvSize == 42)
 					widget_layout_id = R.layout.month_widget_sep_dec_xlarge;
 				else
 					widget_layout_id = R.layout.month_widget_xlarge;
@@ -171,8 +183,8 @@ public class ConfigureWidgetExtraLargeActivity extends Activity implements IRepo
 		// tvSize is 42 exactly for the month cases that need a sixth grid row, where
 		// monthStartIndex + daysOfMonth exceeds 35. May 2015 gives 5 + 31 = 36 and August 2015
 		// gives 6 + 31 = 37. The same month lists choose the larger layout above, so the two must
-		// change together. For a year outside 2015..2020, tvSize keeps its value from the previous
-		// call, which starts at 0.
+		// change together. For a year outside 2015..2020, tvSize keeps the value set from the
+		// calendar above.
 		if (mYear == 2015) {
 			if (mMonth == 5 || mMonth == 8)
 				tvSize = 42;
@@ -215,7 +227,7 @@ public class ConfigureWidgetExtraLargeActivity extends Activity implements IRepo
 		}
 
 		// Only 2015..2020 have month tables. For any other year, monthStartIndex, daysOfMonth,
-		// startDayOfYear and vHoliday keep whatever the last call left in these static fields.
+		// startDayOfYear and vHoliday were set from the calendar above.
 		if (mYear == 2015)
 			initMonthData2015();
 		else if (mYear == 2016)

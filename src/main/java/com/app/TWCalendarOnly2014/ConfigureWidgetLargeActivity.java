@@ -67,10 +67,11 @@ public class ConfigureWidgetLargeActivity extends Activity implements IReportBac
 					AppWidgetManager.EXTRA_APPWIDGET_ID,
 					AppWidgetManager.INVALID_APPWIDGET_ID);
 		}
-		// Without a widget id there is nothing to configure. The activity stays open and never
-		// sets a result.
+		// Without a widget id there is nothing to configure. The activity closes without setting
+		// a result.
 		if (mAppWidgetId == AppWidgetManager.INVALID_APPWIDGET_ID) {
 			Log.d(tag, "invalid app widget id");
+			finish();
 		} else {
 			AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(this);
 			// The widget is drawn once before the settings screen opens, so it is not blank while
@@ -139,9 +140,19 @@ public class ConfigureWidgetLargeActivity extends Activity implements IReportBac
 			storePref(context);
 		}
 			
+		// Years without a month table take their grid from the calendar and their holidays from
+		// HolidayList's fallback; the layout below follows this tvSize for them.
+		if (mYear < 2015 || mYear > 2020) {
+			Calendar first = Util.convYYYYMMDDToCalendar(yyyymm * 100 + 1);
+			monthStartIndex = first.get(Calendar.DAY_OF_WEEK) - 1;
+			daysOfMonth = first.getActualMaximum(Calendar.DAY_OF_MONTH);
+			startDayOfYear = first.get(Calendar.DAY_OF_YEAR);
+			tvSize = monthStartIndex + daysOfMonth > 35 ? 42 : 35;
+			HolidayList.initHolidayVector(mYear, mMonth, vHoliday);
+		}
 		// Months listed here need six rows of cells, so they use the taller layout. Every other
-		// month uses the five-row layout. The layout must match tvSize below, or cells past index
-		// 34 would be addressed on a layout without them.
+		// month uses the five-row layout; years without a table follow tvSize. The layout must
+		// match tvSize below, or cells past index 34 would be addressed on a layout without them.
 		if (Global.language == 0) {
 			// English
 			
@@ -194,7 +205,7 @@ public class ConfigureWidgetLargeActivity extends Activity implements IReportBac
 			}
 			
 			else {
-				if (mMonth == 5 || mMonth == 8) {
+				if (mYear == 2020 ? (mMonth == 5 || mMonth == 8) : tvSize == 42) {
 					widget_layout_id = R.layout.month_widget_sep_dec_large_eng;
 				} else {
 					widget_layout_id = R.layout.month_widget_large_eng;
@@ -244,7 +255,7 @@ public class ConfigureWidgetLargeActivity extends Activity implements IReportBac
 			}
 
 			else {
-				if (mMonth == 5 || mMonth == 8) {
+				if (mYear == 2020 ? (mMonth == 5 || mMonth == 8) : tvSize == 42) {
 					widget_layout_id = R.layout.month_widget_sep_dec_large;
 				} else {
 					widget_layout_id = R.layout.month_widget_large;
@@ -318,8 +329,8 @@ public class ConfigureWidgetLargeActivity extends Activity implements IReportBac
 
 		
 		// Fills monthStartIndex, daysOfMonth, startDayOfYear and the holiday list for the shown
-		// month. Years outside 2015 to 2020 are not matched here, so the values from the last call
-		// remain in place.
+		// month. Years outside 2015 to 2020 are not matched here; their values were set from the
+		// calendar above.
 		if (mYear == 2015) {
 			initMonthData2015();
 		}

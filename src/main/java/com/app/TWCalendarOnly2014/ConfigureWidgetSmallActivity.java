@@ -69,7 +69,7 @@ public class ConfigureWidgetSmallActivity extends Activity implements IReportBac
 		super.onCreate(savedInstanceState);
 		
 		// The launcher passes the widget id being configured. Without it the activity only logs
-		// and sets no result.
+		// and closes with no result.
 		Intent intent = getIntent();
 		Bundle extras = intent.getExtras();
 		if (extras != null) {
@@ -81,6 +81,7 @@ public class ConfigureWidgetSmallActivity extends Activity implements IReportBac
 		
 		if (mAppWidgetId == AppWidgetManager.INVALID_APPWIDGET_ID) {
 			Log.d(tag, "invalid app widget id");
+			finish();
 		}
 		else {
 			
@@ -145,6 +146,16 @@ public class ConfigureWidgetSmallActivity extends Activity implements IReportBac
 			storePref(context);
 		}
 		
+		// Years without a month table take their grid from the calendar and their holidays from
+		// HolidayList's fallback; the layout below follows this tvSize for them.
+		if (mYear < 2015 || mYear > 2020) {
+			Calendar first = Util.convYYYYMMDDToCalendar(yyyymm * 100 + 1);
+			monthStartIndex = first.get(Calendar.DAY_OF_WEEK) - 1;
+			daysOfMonth = first.getActualMaximum(Calendar.DAY_OF_MONTH);
+			startDayOfYear = first.get(Calendar.DAY_OF_YEAR);
+			tvSize = monthStartIndex + daysOfMonth > 35 ? 42 : 35;
+			HolidayList.initHolidayVector(mYear, mMonth, vHoliday);
+		}
 		int widget_layout_id;
 
 		// The "sep_dec" layouts are used exactly for the months whose grid needs six rows. The
@@ -193,9 +204,9 @@ public class ConfigureWidgetSmallActivity extends Activity implements IReportBac
 	
 			} else {
 
-				// Years other than 2015 to 2019 fall back to months 5 and 8 for the six-row
-				// layout, the same months the 2015 and 2020 tables use.
-				if (mMonth == 5 || mMonth == 8) {
+				// 2020 uses months 5 and 8 for the six-row layout, the same months as 2015;
+				// years without a table follow tvSize.
+				if (mYear == 2020 ? (mMonth == 5 || mMonth == 8) : tvSize == 42) {
 					widget_layout_id = R.layout.month_widget_sep_dec_small_eng;
 				} else {
 					widget_layout_id = R.layout.month_widget_small_eng;
@@ -245,7 +256,7 @@ public class ConfigureWidgetSmallActivity extends Activity implements IReportBac
 
 			} else {
 
-				if (mMonth == 5 || mMonth == 8) {
+				if (mYear == 2020 ? (mMonth == 5 || mMonth == 8) : tvSize == 42) {
 					widget_layout_id = R.layout.month_widget_sep_dec_small;
 				} else {
 					widget_layout_id = R.layout.month_widget_small;
@@ -256,8 +267,8 @@ public class ConfigureWidgetSmallActivity extends Activity implements IReportBac
 		views = new RemoteViews(context.getPackageName(), widget_layout_id);
 		// tvSize is 42 when the first day's cell plus the days of the month passes 35. For
 		// example, May 2015 starts at index 5 and has 31 days, 5 + 31 = 36, so it needs a sixth
-		// row. For years outside 2015 to 2020 no branch matches and tvSize keeps the value from
-		// the previous call.
+		// row. For years outside 2015 to 2020 no branch matches and tvSize keeps the value set
+		// from the calendar above.
 		if (mYear == 2015) {
 
 			if (mMonth == 5 || mMonth == 8) {
@@ -322,7 +333,7 @@ public class ConfigureWidgetSmallActivity extends Activity implements IReportBac
 
 		// This must run before setScreen, markToday and markHoliday, which all read
 		// monthStartIndex, daysOfMonth, startDayOfYear and vHoliday. For years outside 2015 to
-		// 2020 those keep the previous month's values.
+		// 2020 those were set from the calendar above.
 		if (mYear == 2015) {
 			initMonthData2015();
 		} else if (mYear == 2016) {

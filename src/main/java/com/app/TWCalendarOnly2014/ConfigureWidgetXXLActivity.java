@@ -46,6 +46,7 @@ public class ConfigureWidgetXXLActivity extends Activity implements IReportBack 
 		}
 		if (mAppWidgetId == AppWidgetManager.INVALID_APPWIDGET_ID) {
 			Log.d(tag, "invalid app widget id");
+			finish();
 			return;
 		}
 		updateAppWidget(this, AppWidgetManager.getInstance(this), this);

@@ -137,6 +137,11 @@ public class WidgetTest {
             assertEquals(name, "Mar 2019", title(widget));
             assertEquals(name, "31", text(widget, R.id.monthView36));
             assertNotNull(name, widget.findViewById(R.id.monthView42));
+            // a year with no month table: 1 January 2028 is a Saturday, so the 31st is in a sixth row
+            browse(202801);
+            widget = view(placeId(size));
+            assertEquals(name, " 1", text(widget, R.id.monthView7));
+            assertEquals(name, "31", text(widget, R.id.monthView37));
 
             widget.findViewById(R.id.month_widget_layout).performClick();
             Intent tap = shadowOf(context).getNextStartedActivity();
@@ -183,10 +188,8 @@ public class WidgetTest {
             am.cancel(alarms.getNextScheduledAlarm().operation);
             receive((BroadcastReceiver) SIZES[size][1].newInstance(), "refresh");
             assertEquals(name, current, title(view(id)));
-            if (size == 4) {
-                // the other sizes have month tables up to 2020 only; the XXL grid follows the calendar
-                assertEquals(name, 0xffffff00, ((ColorDrawable) view(id).findViewById(todayCell).getBackground()).getColor());
-            }
+            assertEquals(name, 0xffffff00, ((ColorDrawable) view(id).findViewById(todayCell).getBackground()).getColor());
+            assertEquals(name, String.format("%2d", Util.getDayOfMonth()), text(view(id), todayCell));
             ShadowAlarmManager.ScheduledAlarm next = alarms.getNextScheduledAlarm();
             assertEquals(name, SIZES[size][1].getName(), shadowOf(next.operation).getSavedIntent().getComponent().getClassName());
             long wait = next.triggerAtTime - System.currentTimeMillis();
