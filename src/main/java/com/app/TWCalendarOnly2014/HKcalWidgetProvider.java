@@ -109,7 +109,7 @@ public class HKcalWidgetProvider extends AppWidgetProvider implements IReportBac
     }
     /**
      * Moves the stored month one step, writes it and returns true; returns false with nothing
-     * written when the step would leave 201601 to 202012.
+     * written when the new month would lie outside 201601 to 202012.
      */
     public boolean setPref(String act, Context context) {
         boolean updateYN=false; // default to not update because not allow to move back/forward the month
@@ -152,6 +152,10 @@ public class HKcalWidgetProvider extends AppWidgetProvider implements IReportBac
                 yyyymm=yyyy*100+mm;
             }
             else yyyymm--;
+        }
+        // A month outside the range is never written, e.g. PREV from a current month after 2020.
+        if (yyyymm < 201601 || yyyymm > 202012) {
+            return false; // not update
         }
         SharedPreferences.Editor mEditor = myPrefs.edit();
         // Written before the month so the drawing code can tell the change came from a widget
