@@ -3,6 +3,7 @@ package com.app.TWCalendarOnly2014;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -76,7 +77,7 @@ public class EventManager extends Activity implements IReportBack {
 
     /**
      * Static so other code can post to the live instance. Each onCreate replaces it, so it points
-     * at the most recently created activity.
+     * at the most recently created activity, and onDestroy clears it.
      */
     public static MyHandler myHandler = null;
     int selDate = 0; // received from the calling activity
@@ -161,6 +162,12 @@ public class EventManager extends Activity implements IReportBack {
         if(mInterstitialAd != null && mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        myHandler = null;
+        super.onDestroy();
     }
 
     public void onBackPressed() {
@@ -288,8 +295,12 @@ public class EventManager extends Activity implements IReportBack {
                     // The id from the adapter is taken as an index into vEvents, so the row order
                     // must match vEvents.
                     EventItem ev = vEvents.get((int) id);
-                    // saving writes the mark back, so an edited event stays marked on the month screen
+                    // saving writes these back, so an edited event keeps its alert, month-screen
+                    // mark and voice note
+                    mEventAlert = ev.eventAlert;
+                    mEventAlertDateTime = ev.eventAlertDateTime;
                     mEventMarkCal = ev.markCal;
+                    mEventVoice = ev.eventVoice;
                     popupEditEvent(ev.eventDate, ev.eventTime, ev.eventContent, ev.eventID);
                 }
             });
@@ -542,7 +553,11 @@ public class EventManager extends Activity implements IReportBack {
         Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL,
                 RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
-        startActivityForResult(intent, REQUEST_SPEECH_RECOGNIZER);
+        try {
+            startActivityForResult(intent, REQUEST_SPEECH_RECOGNIZER);
+        } catch (ActivityNotFoundException e) {
+            Log.v(TAG, "no speech recognizer");
+        }
     }
 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -198,9 +198,9 @@ public class Util {
 		
 		DateFormat dateFormat = null ;
 		if (Global.language == 0) {
-			dateFormat = new SimpleDateFormat("EEE, d MMM yyyy") ;
+			dateFormat = new SimpleDateFormat("EEE, d MMM yyyy", Locale.ENGLISH) ;
 		} else {
-			dateFormat = new SimpleDateFormat("EEE, yyyy年M月d日") ;
+			dateFormat = new SimpleDateFormat("EEE, yyyy年M月d日", Global.language == 1 ? Locale.TRADITIONAL_CHINESE : Locale.SIMPLIFIED_CHINESE) ;
 			
 		}
 		int day = ca1.get(Calendar.DAY_OF_MONTH);
@@ -220,9 +220,9 @@ public class Util {
 		
 		DateFormat dateFormat = null;
 		if (Global.language == 0) {
-			dateFormat = new SimpleDateFormat("EEE, d MMM");
+			dateFormat = new SimpleDateFormat("EEE, d MMM", Locale.ENGLISH);
 		} else {
-			dateFormat = new SimpleDateFormat("EEE, M月d日");
+			dateFormat = new SimpleDateFormat("EEE, M月d日", Global.language == 1 ? Locale.TRADITIONAL_CHINESE : Locale.SIMPLIFIED_CHINESE);
 		}
 			
 		int day = ca1.get(Calendar.DAY_OF_MONTH);
@@ -241,9 +241,9 @@ public class Util {
 		
 		DateFormat dateFormat = null;
 		if (Global.language == 0) {
-			dateFormat = new SimpleDateFormat("EEE, d MMM");
+			dateFormat = new SimpleDateFormat("EEE, d MMM", Locale.ENGLISH);
 		} else {
-			dateFormat = new SimpleDateFormat("EEE, M月d日");
+			dateFormat = new SimpleDateFormat("EEE, M月d日", Global.language == 1 ? Locale.TRADITIONAL_CHINESE : Locale.SIMPLIFIED_CHINESE);
 		}
 			
 		int day = ca1.get(Calendar.DAY_OF_MONTH);
@@ -626,7 +626,7 @@ public class Util {
 		
 		DateFormat dateFormat = null;
 		if (Global.language == 0) {
-			dateFormat = new SimpleDateFormat("MMMyyyy");
+			dateFormat = new SimpleDateFormat("MMMyyyy", Locale.ENGLISH);
 		} else {
 			dateFormat = new SimpleDateFormat("yyyy年M月");
 		}
@@ -641,8 +641,9 @@ public class Util {
 		int startDate ;
 		int endDate ;
 		Calendar ca1 = Calendar.getInstance(); 
-		// Setting DAY_OF_WEEK to 1 moves to the Sunday of the current week, so the range runs from
-		// Sunday to the Saturday 6 days later.
+		// Weeks are counted from Sunday whatever the locale. Setting DAY_OF_WEEK to 1 then moves to
+		// the Sunday of the current week, so the range runs from Sunday to the Saturday 6 days later.
+		ca1.setFirstDayOfWeek(Calendar.SUNDAY);
 		ca1.set(Calendar.DAY_OF_WEEK, 1);
 
 		int year  = ca1.get(Calendar.YEAR);
@@ -667,6 +668,7 @@ public class Util {
 		int startDate ;
 		int endDate ;
 		Calendar ca1 = Calendar.getInstance(); 
+		ca1.setFirstDayOfWeek(Calendar.SUNDAY);
 		ca1.set(Calendar.DAY_OF_WEEK, 1);
 		// The Sunday after this week's Sunday starts next week.
 		ca1.add(Calendar.DATE, 7) ;
@@ -693,6 +695,7 @@ public class Util {
 		int startDate ;
 		int endDate ;
 		Calendar ca1 = Calendar.getInstance(); 
+		ca1.setFirstDayOfWeek(Calendar.SUNDAY);
 		ca1.set(Calendar.DAY_OF_WEEK, 1);
 		// The Sunday before this week's Sunday starts last week.
 		ca1.add(Calendar.DATE, -7) ;

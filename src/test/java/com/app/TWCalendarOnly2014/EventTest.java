@@ -36,7 +36,10 @@ import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class EventTest {
@@ -89,7 +92,7 @@ public class EventTest {
      */
     private EventManager listAllOf(String... contents) {
         for (int i = 0; i < contents.length; i++) {
-            dataProv.addEvent(20190301 + i, 900 + 100 * i, contents[i], "N", 0, "Y", "");
+            dataProv.addEvent(20190301 + i, 900 + 100 * i, contents[i], "Y", 201903010800L, "Y", "N20190301080000");
         }
         EventManager em = Robolectric.buildActivity(EventManager.class).setup().get();
         choosePeriod(em, R.id.menu_all);
@@ -155,6 +158,9 @@ public class EventTest {
         assertEquals(1430, all.get(1).eventTime);
         assertEquals("Board meeting", all.get(1).eventContent);
         assertEquals("Y", all.get(1).markCal);
+        assertEquals("Y", all.get(1).eventAlert);
+        assertEquals(201903010800L, all.get(1).eventAlertDateTime);
+        assertEquals("N20190301080000", all.get(1).eventVoice);
         assertEquals(Arrays.asList("Gym", "Board meeting"), listed(em));
 
         editRow(em, 0);
@@ -185,6 +191,31 @@ public class EventTest {
         result.putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<String>(Arrays.asList("oat ", "goat ")));
         shadowOf(em).receiveResult(request, Activity.RESULT_OK, result);
         assertEquals("Buy oat milk", em.etEventContent.getText().toString());
+
+        // a device with no speech recogniser
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        em.voiceInput(null);
+        assertEquals("Buy oat milk", em.etEventContent.getText().toString());
+    }
+
+    @Test
+    public void thisWeekRunsFromSundayWhereWeeksStartOnMonday() {
+        Locale device = Locale.getDefault();
+        TimeZone zone = TimeZone.getDefault();
+        Locale.setDefault(Locale.FRANCE);
+        // on a Sunday both ways of counting agree, so take a zone where it is Saturday or Monday
+        Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        if (utc.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
+            TimeZone.setDefault(TimeZone.getTimeZone(utc.get(Calendar.HOUR_OF_DAY) < 12 ? "Etc/GMT+12" : "Etc/GMT-14"));
+        }
+        try {
+            dataProv.addEvent(Util.getTodayYYYYMMDD(), 900, "Today", "N", 0, "Y", "");
+            EventManager em = Robolectric.buildActivity(EventManager.class).setup().get();
+            assertEquals(Arrays.asList("Today"), listed(em));
+        } finally {
+            Locale.setDefault(device);
+            TimeZone.setDefault(zone);
+        }
     }
 
     private static ContentValues event(int date, String content, long modified) {
