@@ -1,6 +1,7 @@
 package com.app.TWCalendarOnly2014;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -50,7 +51,11 @@ public class AdDialog
 				Log.v(TAG, "download app");
 				Intent intent = new Intent(Intent.ACTION_VIEW);
 				intent.setData(Uri.parse(Global.link));
-				m_ctx.startActivity(intent);
+				try {
+					m_ctx.startActivity(intent);
+				} catch (ActivityNotFoundException e) {
+					Log.v(TAG, "no store app");
+				}
 
 				ad.dismiss();
 				

@@ -1,6 +1,7 @@
 package com.app.TWCalendarOnly2014;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -106,7 +107,11 @@ public class GifDialog{
 					intent.setData(Uri.parse(Global.link));
 					// Uses the static m_ctx, so a later show() call with another context changes
 					// which context launches the intent.
-					m_ctx.startActivity(intent);
+					try {
+						m_ctx.startActivity(intent);
+					} catch (ActivityNotFoundException e) {
+						Log.v(TAG, "no store app");
+					}
 					
 					// ad is assigned further down, before show(), so it is set by the time a touch
 					// can arrive.

@@ -1,5 +1,6 @@
 package com.app.TWCalendarOnly2014;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -27,7 +28,11 @@ public class GifDialogListener implements DialogInterface.OnClickListener {
 			Log.v(TAG, "download app");
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.setData(Uri.parse(Global.link));
-			context.startActivity(intent);
+			try {
+				context.startActivity(intent);
+			} catch (ActivityNotFoundException e) {
+				Log.v(TAG, "no store app");
+			}
 		}
 	}
 

@@ -1,6 +1,7 @@
 package com.app.TWCalendarOnly2014;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -83,7 +84,11 @@ public class HalloweenDialog {
             	Log.v(TAG, "download app");
             	Intent i = new Intent(Intent.ACTION_VIEW);
             	i.setData(Uri.parse(Global.link));
-            	m_ctx.startActivity(i);
+            	try {
+            		m_ctx.startActivity(i);
+            	} catch (ActivityNotFoundException e) {
+            		Log.v(TAG, "no store app");
+            	}
             	ad.dismiss();
             }
         });

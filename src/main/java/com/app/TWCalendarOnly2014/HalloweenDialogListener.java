@@ -1,5 +1,6 @@
 package com.app.TWCalendarOnly2014;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -32,7 +33,11 @@ public class HalloweenDialogListener implements
         	Intent i = new Intent(Intent.ACTION_VIEW);
         	// Reads the link at click time, so it opens whatever ad was set up most recently.
         	i.setData(Uri.parse(Global.link));
-        	context.startActivity(i);
+        	try {
+        		context.startActivity(i);
+        	} catch (ActivityNotFoundException e) {
+        		Log.v(TAG, "no store app");
+        	}
         }
     }
     

@@ -162,6 +162,24 @@ public class AdTest {
         assertEquals("market://details?id=com.jham.happybirthday", store.getDataString());
         assertFalse(gif.isShowing());
 
+        // a device with no store app: taps open nothing, and the picture and the GIF still close their dialog
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        Global.adClickCount = 6;
+        Robolectric.buildActivity(MonthView.class).setup().get();
+        picture = ShadowAlertDialog.getLatestAlertDialog();
+        picture.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        picture.show();
+        picture.findViewById(R.id.imgPicture).performClick();
+        assertFalse(picture.isShowing());
+        Global.adClickCount = 9;
+        Robolectric.buildActivity(MonthView.class).setup().get();
+        gif = ShadowAlertDialog.getLatestAlertDialog();
+        gif.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        gif.show();
+        gif.findViewById(R.id.webview).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        assertFalse(gif.isShowing());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
+
         install("com.jham.getwell");
         install("com.jham.happybirthday");
         ShadowAlertDialog.reset();
