@@ -36,9 +36,11 @@ public class MenuHacker {
 	 */
 	protected static void addOptionsMenuHackerInflaterFactory(Activity act)
 	{
-	    // Reset so the cached class and constructor are looked up again for this activity.
+	    // Reset so the cached class and constructor are looked up again for this activity, and the
+	    // views kept for the previous activity are let go.
 	    IconMenuItemView_class = null;
 	    IconMenuItemView_constructor = null;
+	    vTv.clear();
 	    activity = act;
 		
 	    LayoutInflater infl = activity.getLayoutInflater();
@@ -95,8 +97,8 @@ public class MenuHacker {
 						try {
 							TextView tv = (TextView)v_temp;
 							tv.setTextColor(Color.BLACK);
-							// Kept so setMenuTextColor can apply the color again; this list only
-							// grows and holds views from every activity it was used with.
+							// Kept so setMenuTextColor can apply the color again; the list holds
+							// the views of the activity that installed the factory last.
 							vTv.add(tv);
 						} catch (ClassCastException cce) {
 							cce.printStackTrace();
