@@ -145,7 +145,7 @@ public class ActivitySetting extends Activity {
 		Global.country = myPrefs.getString("country", "HK");
 		Global.bShowLunar = myPrefs.getBoolean("showlunar", true);
 
-		colorWidget = myPrefs.getInt("colorwidget", 0x80808080);	//default is semi-transparent grey		
+		colorWidget = myPrefs.getInt("colorwidget", Global.DEFAULT_COLOR_WIDGET);
 		// 1 means white text and 0 means black, as in setColorpadTextColor and the radio group.
 		colorWidgetText = myPrefs.getInt("colorwidgettext", 1);
 		
@@ -154,10 +154,10 @@ public class ActivitySetting extends Activity {
 		// white text rather than the grey default above.
 		int oldWidgetColor = myPrefs.getInt("widgetcolor", 0);
 		if (oldWidgetColor == 0) { //old black
-			colorWidget = 0xff000000;
+			colorWidget = Color.BLACK;
 			colorWidgetText = 1;
 		} else if (oldWidgetColor == 1) { //old white
-			colorWidget = 0xffffffff;
+			colorWidget = Color.WHITE;
 			colorWidgetText = 0;
 		}		
 	}

@@ -298,7 +298,7 @@ public class ActivitySettingCust extends Activity
     public void getPref()
     {
 		SharedPreferences myPrefs = getSharedPreferences("myPrefs", MODE_PRIVATE);
-    	colorWidget = myPrefs.getInt("colorwidget", -2139062144);
+    	colorWidget = myPrefs.getInt("colorwidget", Global.DEFAULT_COLOR_WIDGET);
     	colorWidgetText = myPrefs.getInt("colorwidgettext", 1);
     }
     

@@ -8,6 +8,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
 import android.widget.RemoteViews;
@@ -760,10 +761,10 @@ public class ConfigureWidgetActivity extends Activity implements IReportBack {
 		// they are white, matching the condition in updateAppWidget.
 		if(colorWidgetText == 0 && Util.osAbove21()) {
 			colorBg = colorWidget;
-			colorFg = 0xff000000;
+			colorFg = Color.BLACK;
 		}else{
 			colorBg = colorWidget;
-			colorFg = 0xffffffff;
+			colorFg = Color.WHITE;
 		}
 		for(int i=0; i<monthStartIndex; i++) {
 			setViewText(i, "  ");
@@ -809,10 +810,10 @@ public class ConfigureWidgetActivity extends Activity implements IReportBack {
 			if(Util.osAbove21()) {
 				// Newer systems get black text on a yellow cell. Older ones get yellow text only,
 				// because the background is not set there.
-				setTextColor(todayViewIdx, 0xff000000);
-				setViewBackground(todayViewIdx, 0xffffff00);
+				setTextColor(todayViewIdx, Color.BLACK);
+				setViewBackground(todayViewIdx, Color.YELLOW);
 			}else{
-				setTextColor(todayViewIdx, 0xffffff00);
+				setTextColor(todayViewIdx, Color.YELLOW);
 			}
 		}
 	}
@@ -824,10 +825,10 @@ public class ConfigureWidgetActivity extends Activity implements IReportBack {
 	public static void unmarkToday() {
 		if(todayViewIdx >= 0) {
 			if(Util.osAbove21()) {
-				setTextColor(todayViewIdx, 0xffffffff);
+				setTextColor(todayViewIdx, Color.WHITE);
 				setViewBackground(todayViewIdx, 0);
 			}else{
-				setTextColor(todayViewIdx, 0xffffffff);
+				setTextColor(todayViewIdx, Color.WHITE);
 			}
 			todayViewIdx = -1;
 		}
@@ -843,21 +844,21 @@ public class ConfigureWidgetActivity extends Activity implements IReportBack {
 		// Cell 0 is a real day only when the month starts there. Otherwise it is a blank cell
 		// whose text must keep the background colour.
 		if(monthStartIndex == 0)
-			setTextColor(0, 0xffff0000);
-		setTextColor(7, 0xffff0000);
-		setTextColor(14, 0xffff0000);
-		setTextColor(21, 0xffff0000);
-		setTextColor(28, 0xffff0000);
+			setTextColor(0, Color.RED);
+		setTextColor(7, Color.RED);
+		setTextColor(14, Color.RED);
+		setTextColor(21, Color.RED);
+		setTextColor(28, Color.RED);
 		// Cell 35 exists only in the six-row layout.
 		if(tvSize > 35)
-			setTextColor(35, 0xffff0000);
+			setTextColor(35, Color.RED);
 		for(int i=0; i<vHoliday.size(); i++) {
 			holiday = vHoliday.get(i);
 			// Converts a 1-based holiday day to its cell. For example, day 1 with start index 4
 			// gives cell 4.
-			setTextColor(monthStartIndex + holiday - 1, 0xffff0000);
+			setTextColor(monthStartIndex + holiday - 1, Color.RED);
 		}
-		final int hkholidayGreen = 0xff00cc00;
+		final int hkholidayGreen = Global.COLOR_GREEN;
 		// Green marks run later than the red ones, so a cell listed in both ends up green.
 		if(mYear == 2015) {
 		    if(mMonth == 1) {
@@ -1393,15 +1394,15 @@ public class ConfigureWidgetActivity extends Activity implements IReportBack {
 	private static void setTextColorBlack() {
 		views.setInt(R.id.btnLeft, "setImageResource", R.drawable.arrow_left_black);
 		views.setInt(R.id.btnRight, "setImageResource", R.drawable.arrow_right_black);
-		views.setTextColor(R.id.tvDate, 0xff000000);
-		setTextColor(0xff000000);
+		views.setTextColor(R.id.tvDate, Color.BLACK);
+		setTextColor(Color.BLACK);
 	}
 
 	private static void setTextColorWhite() {
 		views.setInt(R.id.btnLeft, "setImageResource", R.drawable.arrow_left_white);
 		views.setInt(R.id.btnRight, "setImageResource", R.drawable.arrow_right_white);
-		views.setTextColor(R.id.tvDate, 0xffffffff);
-		setTextColor(0xffffffff);
+		views.setTextColor(R.id.tvDate, Color.WHITE);
+		setTextColor(Color.WHITE);
 	}
 
 	/**
@@ -1473,7 +1474,7 @@ public class ConfigureWidgetActivity extends Activity implements IReportBack {
 		SharedPreferences myPrefs = context.getSharedPreferences("myPrefs", Context.MODE_PRIVATE);
         Global.language = myPrefs.getInt("language", 1);
         Global.country = myPrefs.getString("country", "HK");
-        colorWidget = myPrefs.getInt("colorwidget", 0x80808080);
+        colorWidget = myPrefs.getInt("colorwidget", Global.DEFAULT_COLOR_WIDGET);
         colorWidgetText = myPrefs.getInt("colorwidgettext", 1);
         yyyymm = myPrefs.getInt("widgetmonth", 0);
         widgetAction = myPrefs.getInt("widgetaction", 0);
@@ -1482,10 +1483,10 @@ public class ConfigureWidgetActivity extends Activity implements IReportBack {
         // Only other stored values leave the custom colours in effect.
         int oldWidgetColor = myPrefs.getInt("widgetcolor", 0);
         if(oldWidgetColor == 0){
-        	colorWidget = 0xff000000;
+        	colorWidget = Color.BLACK;
         	colorWidgetText = 1;
         }else if(oldWidgetColor == 1){
-        	colorWidget = 0xffffffff;
+        	colorWidget = Color.WHITE;
         	colorWidgetText = 0;
         }
 	}

@@ -797,253 +797,253 @@ public class ConfigureWidgetExtraLargeActivity extends Activity implements IRepo
 		if (mYear == 2015) {
 			if (mMonth == 1) { // 1月
 			} else if (mMonth == 2) { // 二月
-				setTextColor(3, 0xFF00CC00);
+				setTextColor(3, Global.COLOR_GREEN);
 			} else if (mMonth == 3) { // 三月
-				setTextColor(4, 0xFF00CC00);
-				setTextColor(7, 0xFF00CC00);
-				setTextColor(11, 0xFF00CC00);
-				setTextColor(20, 0xFF00CC00);
-				setTextColor(28, 0xFF00CC00);
+				setTextColor(4, Global.COLOR_GREEN);
+				setTextColor(7, Global.COLOR_GREEN);
+				setTextColor(11, Global.COLOR_GREEN);
+				setTextColor(20, Global.COLOR_GREEN);
+				setTextColor(28, Global.COLOR_GREEN);
 			} else if (mMonth == 4) { // 四月
-				setTextColor(9, 0xFF00CC00);
+				setTextColor(9, Global.COLOR_GREEN);
 			} else if (mMonth == 5) { // 五月
-				setTextColor(5, 0xFF00CC00);
-				setTextColor(7, 0xFF00CC00);
-				setTextColor(8, 0xFF00CC00);
-				setTextColor(14, 0xFF00CC00);
-				setTextColor(15, 0xFF00CC00);
-				setTextColor(29, 0xFF00CC00);
+				setTextColor(5, Global.COLOR_GREEN);
+				setTextColor(7, Global.COLOR_GREEN);
+				setTextColor(8, Global.COLOR_GREEN);
+				setTextColor(14, Global.COLOR_GREEN);
+				setTextColor(15, Global.COLOR_GREEN);
+				setTextColor(29, Global.COLOR_GREEN);
 			} else if (mMonth == 6) { // 六月
-				setTextColor(3, 0xFF00CC00);
-				setTextColor(21, 0xFF00CC00);
-				setTextColor(28, 0xFF00CC00);
+				setTextColor(3, Global.COLOR_GREEN);
+				setTextColor(21, Global.COLOR_GREEN);
+				setTextColor(28, Global.COLOR_GREEN);
 			} else if (mMonth == 7) { // 7月
 			} else if (mMonth == 8) { // 八月
-				setTextColor(13, 0xFF00CC00);
-				setTextColor(25, 0xFF00CC00);
-				setTextColor(33, 0xFF00CC00);
+				setTextColor(13, Global.COLOR_GREEN);
+				setTextColor(25, Global.COLOR_GREEN);
+				setTextColor(33, Global.COLOR_GREEN);
 			} else if (mMonth == 9) { // 九月
-				setTextColor(4, 0xFF00CC00);
+				setTextColor(4, Global.COLOR_GREEN);
 			} else if (mMonth == 10) { // 十月
-				setTextColor(24, 0xFF00CC00);
-				setTextColor(28, 0xFF00CC00);
+				setTextColor(24, Global.COLOR_GREEN);
+				setTextColor(28, Global.COLOR_GREEN);
 			} else if (mMonth == 11) { // 11月
-				setTextColor(11, 0xFF00CC00);
-				setTextColor(25, 0xFF00CC00);
+				setTextColor(11, Global.COLOR_GREEN);
+				setTextColor(25, Global.COLOR_GREEN);
 			} else if (mMonth == 12) { // 12月
-				setTextColor(23, 0xFF00CC00);
-				setTextColor(26, 0xFF00CC00);
+				setTextColor(23, Global.COLOR_GREEN);
+				setTextColor(26, Global.COLOR_GREEN);
 			}
 		} else if (mYear == 2016) {
 			if (mMonth == 1) { // 1月
 			} else if (mMonth == 2) { // 二月
-				setTextColor(4, 0xFF00CC00);
-				setTextColor(22, 0xFF00CC00);
+				setTextColor(4, Global.COLOR_GREEN);
+				setTextColor(22, Global.COLOR_GREEN);
 			} else if (mMonth == 3) { // 三月
-				setTextColor(9, 0xFF00CC00);
-				setTextColor(11, 0xFF00CC00);
-				setTextColor(13, 0xFF00CC00);
-				setTextColor(28, 0xFF00CC00);
-				setTextColor(30, 0xFF00CC00);
+				setTextColor(9, Global.COLOR_GREEN);
+				setTextColor(11, Global.COLOR_GREEN);
+				setTextColor(13, Global.COLOR_GREEN);
+				setTextColor(28, Global.COLOR_GREEN);
+				setTextColor(30, Global.COLOR_GREEN);
 			} else if (mMonth == 4) { // 四月
-				setTextColor(25, 0xFF00CC00);
-				setTextColor(33, 0xFF00CC00);
+				setTextColor(25, Global.COLOR_GREEN);
+				setTextColor(33, Global.COLOR_GREEN);
 			} else if (mMonth == 5) { // 五月
-				setTextColor(3, 0xFF00CC00);
-				setTextColor(7, 0xFF00CC00);
-				setTextColor(13, 0xFF00CC00);
+				setTextColor(3, Global.COLOR_GREEN);
+				setTextColor(7, Global.COLOR_GREEN);
+				setTextColor(13, Global.COLOR_GREEN);
 			} else if (mMonth == 6) { // 六月
-				setTextColor(5, 0xFF00CC00);
-				setTextColor(19, 0xFF00CC00);
-				setTextColor(21, 0xFF00CC00);
+				setTextColor(5, Global.COLOR_GREEN);
+				setTextColor(19, Global.COLOR_GREEN);
+				setTextColor(21, Global.COLOR_GREEN);
 			} else if (mMonth == 7) { // 7月
 			} else if (mMonth == 8) { // 八月
-				setTextColor(8, 0xFF00CC00);
-				setTextColor(9, 0xFF00CC00);
-				setTextColor(17, 0xFF00CC00);
+				setTextColor(8, Global.COLOR_GREEN);
+				setTextColor(9, Global.COLOR_GREEN);
+				setTextColor(17, Global.COLOR_GREEN);
 			} else if (mMonth == 9) { // 九月
-				setTextColor(6, 0xFF00CC00);
-				setTextColor(31, 0xFF00CC00);
+				setTextColor(6, Global.COLOR_GREEN);
+				setTextColor(31, Global.COLOR_GREEN);
 			} else if (mMonth == 10) { // 十月
-				setTextColor(14, 0xFF00CC00);
-				setTextColor(26, 0xFF00CC00);
-				setTextColor(30, 0xFF00CC00);
+				setTextColor(14, Global.COLOR_GREEN);
+				setTextColor(26, Global.COLOR_GREEN);
+				setTextColor(30, Global.COLOR_GREEN);
 			} else if (mMonth == 11) { // 11月
-				setTextColor(13, 0xFF00CC00);
-				setTextColor(15, 0xFF00CC00);
+				setTextColor(13, Global.COLOR_GREEN);
+				setTextColor(15, Global.COLOR_GREEN);
 			} else if (mMonth == 12) { // 12月
-				setTextColor(24, 0xFF00CC00);
-				setTextColor(28, 0xFF00CC00);
+				setTextColor(24, Global.COLOR_GREEN);
+				setTextColor(28, Global.COLOR_GREEN);
 			}
 		} else if (mYear == 2017) {
 			if (mMonth == 1) { // 1月
 			} else if (mMonth == 2) { // 二月
-				setTextColor(6, 0xFF00CC00);
-				setTextColor(13, 0xFF00CC00);
-				setTextColor(29, 0xFF00CC00);
+				setTextColor(6, Global.COLOR_GREEN);
+				setTextColor(13, Global.COLOR_GREEN);
+				setTextColor(29, Global.COLOR_GREEN);
 			} else if (mMonth == 3) { // 三月
-				setTextColor(10, 0xFF00CC00);
-				setTextColor(14, 0xFF00CC00);
-				setTextColor(18, 0xFF00CC00);
-				setTextColor(31, 0xFF00CC00);
+				setTextColor(10, Global.COLOR_GREEN);
+				setTextColor(14, Global.COLOR_GREEN);
+				setTextColor(18, Global.COLOR_GREEN);
+				setTextColor(31, Global.COLOR_GREEN);
 			} else if (mMonth == 4) { // 四月
-				setTextColor(16, 0xFF00CC00);
-				setTextColor(21, 0xFF00CC00);
-				setTextColor(24, 0xFF00CC00);
+				setTextColor(16, Global.COLOR_GREEN);
+				setTextColor(21, Global.COLOR_GREEN);
+				setTextColor(24, Global.COLOR_GREEN);
 			} else if (mMonth == 5) { // 五月
-				setTextColor(1, 0xFF00CC00);
-				setTextColor(3, 0xFF00CC00);
-				setTextColor(4, 0xFF00CC00);
-				setTextColor(14, 0xFF00CC00);
+				setTextColor(1, Global.COLOR_GREEN);
+				setTextColor(3, Global.COLOR_GREEN);
+				setTextColor(4, Global.COLOR_GREEN);
+				setTextColor(14, Global.COLOR_GREEN);
 			} else if (mMonth == 6) { // 六月
-				setTextColor(6, 0xFF00CC00);
-				setTextColor(10, 0xFF00CC00);
-				setTextColor(21, 0xFF00CC00);
+				setTextColor(6, Global.COLOR_GREEN);
+				setTextColor(10, Global.COLOR_GREEN);
+				setTextColor(21, Global.COLOR_GREEN);
 			} else if (mMonth == 7) { // 7月
-				setTextColor(22, 0xFF00CC00);
+				setTextColor(22, Global.COLOR_GREEN);
 			} else if (mMonth == 8) { // 八月
-				setTextColor(9, 0xFF00CC00);
-				setTextColor(29, 0xFF00CC00);
+				setTextColor(9, Global.COLOR_GREEN);
+				setTextColor(29, Global.COLOR_GREEN);
 			} else if (mMonth == 9) { // 九月
-				setTextColor(7, 0xFF00CC00);
-				setTextColor(9, 0xFF00CC00);
-				setTextColor(32, 0xFF00CC00);
+				setTextColor(7, Global.COLOR_GREEN);
+				setTextColor(9, Global.COLOR_GREEN);
+				setTextColor(32, Global.COLOR_GREEN);
 			} else if (mMonth == 10) { // 十月
-				setTextColor(20, 0xFF00CC00);
-				setTextColor(24, 0xFF00CC00);
-				setTextColor(27, 0xFF00CC00);
+				setTextColor(20, Global.COLOR_GREEN);
+				setTextColor(24, Global.COLOR_GREEN);
+				setTextColor(27, Global.COLOR_GREEN);
 			} else if (mMonth == 11) { // 11月
-				setTextColor(14, 0xFF00CC00);
+				setTextColor(14, Global.COLOR_GREEN);
 			} else if (mMonth == 12) { // 12月
-				setTextColor(6, 0xFF00CC00);
-				setTextColor(26, 0xFF00CC00);
-				setTextColor(29, 0xFF00CC00);
+				setTextColor(6, Global.COLOR_GREEN);
+				setTextColor(26, Global.COLOR_GREEN);
+				setTextColor(29, Global.COLOR_GREEN);
 			}
 		} else if (mYear == 2018) {
 			if (mMonth == 1) { // 1月
 			} else if (mMonth == 2) { // 二月
-				setTextColor(7, 0xFF00CC00);
+				setTextColor(7, Global.COLOR_GREEN);
 			} else if (mMonth == 3) { // 三月
-				setTextColor(5, 0xFF00CC00);
-				setTextColor(11, 0xFF00CC00);
-				setTextColor(15, 0xFF00CC00);
-				setTextColor(21, 0xFF00CC00);
-				setTextColor(32, 0xFF00CC00);
+				setTextColor(5, Global.COLOR_GREEN);
+				setTextColor(11, Global.COLOR_GREEN);
+				setTextColor(15, Global.COLOR_GREEN);
+				setTextColor(21, Global.COLOR_GREEN);
+				setTextColor(32, Global.COLOR_GREEN);
 			} else if (mMonth == 4) { // 四月
-				setTextColor(0, 0xFF00CC00);
-				setTextColor(29, 0xFF00CC00);
+				setTextColor(0, Global.COLOR_GREEN);
+				setTextColor(29, Global.COLOR_GREEN);
 			} else if (mMonth == 5) { // 五月
-				setTextColor(2, 0xFF00CC00);
-				setTextColor(5, 0xFF00CC00);
-				setTextColor(9, 0xFF00CC00);
-				setTextColor(14, 0xFF00CC00);
-				setTextColor(23, 0xFF00CC00);
+				setTextColor(2, Global.COLOR_GREEN);
+				setTextColor(5, Global.COLOR_GREEN);
+				setTextColor(9, Global.COLOR_GREEN);
+				setTextColor(14, Global.COLOR_GREEN);
+				setTextColor(23, Global.COLOR_GREEN);
 			} else if (mMonth == 6) { // 六月
-				setTextColor(7, 0xFF00CC00);
-				setTextColor(21, 0xFF00CC00);
-				setTextColor(30, 0xFF00CC00);
+				setTextColor(7, Global.COLOR_GREEN);
+				setTextColor(21, Global.COLOR_GREEN);
+				setTextColor(30, Global.COLOR_GREEN);
 			} else if (mMonth == 7) { // 7月
 			} else if (mMonth == 8) { // 八月
-				setTextColor(7, 0xFF00CC00);
-				setTextColor(10, 0xFF00CC00);
-				setTextColor(19, 0xFF00CC00);
-				setTextColor(27, 0xFF00CC00);
+				setTextColor(7, Global.COLOR_GREEN);
+				setTextColor(10, Global.COLOR_GREEN);
+				setTextColor(19, Global.COLOR_GREEN);
+				setTextColor(27, Global.COLOR_GREEN);
 			} else if (mMonth == 9) { // 九月
-				setTextColor(8, 0xFF00CC00);
-				setTextColor(33, 0xFF00CC00);
+				setTextColor(8, Global.COLOR_GREEN);
+				setTextColor(33, Global.COLOR_GREEN);
 			} else if (mMonth == 10) { // 十月
-				setTextColor(17, 0xFF00CC00);
-				setTextColor(21, 0xFF00CC00);
-				setTextColor(25, 0xFF00CC00);
+				setTextColor(17, Global.COLOR_GREEN);
+				setTextColor(21, Global.COLOR_GREEN);
+				setTextColor(25, Global.COLOR_GREEN);
 			} else if (mMonth == 11) { // 11月
-				setTextColor(15, 0xFF00CC00);
-				setTextColor(25, 0xFF00CC00);
+				setTextColor(15, Global.COLOR_GREEN);
+				setTextColor(25, Global.COLOR_GREEN);
 			} else if (mMonth == 12) { // 12月
-				setTextColor(26, 0xFF00CC00);
-				setTextColor(30, 0xFF00CC00);
+				setTextColor(26, Global.COLOR_GREEN);
+				setTextColor(30, Global.COLOR_GREEN);
 			}
 		} else if (mYear == 2019) {
 			if (mMonth == 1) { // 1月
 			} else if (mMonth == 2) { // 二月
-				setTextColor(23, 0xFF00CC00);
+				setTextColor(23, Global.COLOR_GREEN);
 			} else if (mMonth == 3) { // 三月
-				setTextColor(12, 0xFF00CC00);
-				setTextColor(16, 0xFF00CC00);
-				setTextColor(29, 0xFF00CC00);
-				setTextColor(33, 0xFF00CC00);
+				setTextColor(12, Global.COLOR_GREEN);
+				setTextColor(16, Global.COLOR_GREEN);
+				setTextColor(29, Global.COLOR_GREEN);
+				setTextColor(33, Global.COLOR_GREEN);
 			} else if (mMonth == 4) { // 四月
-				setTextColor(19, 0xFF00CC00);
-				setTextColor(21, 0xFF00CC00);
-				setTextColor(27, 0xFF00CC00);
+				setTextColor(19, Global.COLOR_GREEN);
+				setTextColor(21, Global.COLOR_GREEN);
+				setTextColor(27, Global.COLOR_GREEN);
 			} else if (mMonth == 5) { // 五月
-				setTextColor(3, 0xFF00CC00);
-				setTextColor(6, 0xFF00CC00);
-				setTextColor(14, 0xFF00CC00);
+				setTextColor(3, Global.COLOR_GREEN);
+				setTextColor(6, Global.COLOR_GREEN);
+				setTextColor(14, Global.COLOR_GREEN);
 			} else if (mMonth == 6) { // 六月
-				setTextColor(8, 0xFF00CC00);
-				setTextColor(20, 0xFF00CC00);
-				setTextColor(21, 0xFF00CC00);
+				setTextColor(8, Global.COLOR_GREEN);
+				setTextColor(20, Global.COLOR_GREEN);
+				setTextColor(21, Global.COLOR_GREEN);
 			} else if (mMonth == 7) { // 7月
-				setTextColor(26, 0xFF00CC00);
+				setTextColor(26, Global.COLOR_GREEN);
 			} else if (mMonth == 8) { // 八月
-				setTextColor(10, 0xFF00CC00);
-				setTextColor(11, 0xFF00CC00);
-				setTextColor(18, 0xFF00CC00);
+				setTextColor(10, Global.COLOR_GREEN);
+				setTextColor(11, Global.COLOR_GREEN);
+				setTextColor(18, Global.COLOR_GREEN);
 			} else if (mMonth == 9) { // 九月
-				setTextColor(2, 0xFF00CC00);
-				setTextColor(27, 0xFF00CC00);
+				setTextColor(2, Global.COLOR_GREEN);
+				setTextColor(27, Global.COLOR_GREEN);
 			} else if (mMonth == 10) { // 十月
-				setTextColor(8, 0xFF00CC00);
-				setTextColor(22, 0xFF00CC00);
-				setTextColor(26, 0xFF00CC00);
+				setTextColor(8, Global.COLOR_GREEN);
+				setTextColor(22, Global.COLOR_GREEN);
+				setTextColor(26, Global.COLOR_GREEN);
 			} else if (mMonth == 11) { // 11月
-				setTextColor(15, 0xFF00CC00);
-				setTextColor(16, 0xFF00CC00);
+				setTextColor(15, Global.COLOR_GREEN);
+				setTextColor(16, Global.COLOR_GREEN);
 			} else if (mMonth == 12) { // 12月
-				setTextColor(21, 0xFF00CC00);
-				setTextColor(24, 0xFF00CC00);
+				setTextColor(21, Global.COLOR_GREEN);
+				setTextColor(24, Global.COLOR_GREEN);
 			}
 		} else if (mYear == 2020) {
 			if (mMonth == 1) { // 1月
 			} else if (mMonth == 2) { // 二月
-				setTextColor(9, 0xFF00CC00);
-				setTextColor(13, 0xFF00CC00);
-				setTextColor(29, 0xFF00CC00);
+				setTextColor(9, Global.COLOR_GREEN);
+				setTextColor(13, Global.COLOR_GREEN);
+				setTextColor(29, Global.COLOR_GREEN);
 			} else if (mMonth == 3) { // 三月
-				setTextColor(7, 0xFF00CC00);
-				setTextColor(11, 0xFF00CC00);
-				setTextColor(28, 0xFF00CC00);
+				setTextColor(7, Global.COLOR_GREEN);
+				setTextColor(11, Global.COLOR_GREEN);
+				setTextColor(28, Global.COLOR_GREEN);
 			} else if (mMonth == 4) { // 四月
-				setTextColor(9, 0xFF00CC00);
-				setTextColor(14, 0xFF00CC00);
-				setTextColor(17, 0xFF00CC00);
-				setTextColor(32, 0xFF00CC00);
+				setTextColor(9, Global.COLOR_GREEN);
+				setTextColor(14, Global.COLOR_GREEN);
+				setTextColor(17, Global.COLOR_GREEN);
+				setTextColor(32, Global.COLOR_GREEN);
 			} else if (mMonth == 5) { // 五月
-				setTextColor(5, 0xFF00CC00);
-				setTextColor(8, 0xFF00CC00);
-				setTextColor(14, 0xFF00CC00);
+				setTextColor(5, Global.COLOR_GREEN);
+				setTextColor(8, Global.COLOR_GREEN);
+				setTextColor(14, Global.COLOR_GREEN);
 			} else if (mMonth == 6) { // 六月
-				setTextColor(3, 0xFF00CC00);
-				setTextColor(21, 0xFF00CC00);
+				setTextColor(3, Global.COLOR_GREEN);
+				setTextColor(21, Global.COLOR_GREEN);
 			} else if (mMonth == 7) { // 7月
-				setTextColor(5, 0xFF00CC00);
+				setTextColor(5, Global.COLOR_GREEN);
 			} else if (mMonth == 8) { // 八月
-				setTextColor(13, 0xFF00CC00);
-				setTextColor(18, 0xFF00CC00);
-				setTextColor(30, 0xFF00CC00);
+				setTextColor(13, Global.COLOR_GREEN);
+				setTextColor(18, Global.COLOR_GREEN);
+				setTextColor(30, Global.COLOR_GREEN);
 			} else if (mMonth == 9) { // 九月
-				setTextColor(3, 0xFF00CC00);
-				setTextColor(4, 0xFF00CC00);
-				setTextColor(29, 0xFF00CC00);
+				setTextColor(3, Global.COLOR_GREEN);
+				setTextColor(4, Global.COLOR_GREEN);
+				setTextColor(29, Global.COLOR_GREEN);
 			} else if (mMonth == 10) { // 十月
-				setTextColor(24, 0xFF00CC00);
-				setTextColor(28, 0xFF00CC00);
+				setTextColor(24, Global.COLOR_GREEN);
+				setTextColor(28, Global.COLOR_GREEN);
 			} else if (mMonth == 11) { // 11月
-				setTextColor(11, 0xFF00CC00);
-				setTextColor(28, 0xFF00CC00);
+				setTextColor(11, Global.COLOR_GREEN);
+				setTextColor(28, Global.COLOR_GREEN);
 			} else if (mMonth == 12) { // 12月
-				setTextColor(22, 0xFF00CC00);
-				setTextColor(26, 0xFF00CC00);
+				setTextColor(22, Global.COLOR_GREEN);
+				setTextColor(26, Global.COLOR_GREEN);
 			}
 		}
 	}
@@ -1670,7 +1670,7 @@ public class ConfigureWidgetExtraLargeActivity extends Activity implements IRepo
 		Global.language = myPrefs.getInt("language", 1);
 		Global.country = myPrefs.getString("country", "HK");
 
-		colorWidget = myPrefs.getInt("colorwidget", 0x80808080);
+		colorWidget = myPrefs.getInt("colorwidget", Global.DEFAULT_COLOR_WIDGET);
 		colorWidgetText = myPrefs.getInt("colorwidgettext", 1);
 		yyyymm = myPrefs.getInt("widgetmonth", 0);
 		widgetAction = myPrefs.getInt("widgetaction", 0);

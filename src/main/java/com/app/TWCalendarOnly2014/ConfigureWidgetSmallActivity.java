@@ -1064,9 +1064,9 @@ public class ConfigureWidgetSmallActivity extends Activity implements IReportBac
 			todayViewIdx = dayOfYear - startDayOfYear + monthStartIndex;
 			if (Util.osAbove21()) {
 				setTextColor(todayViewIdx, Color.BLACK);
-				setViewBackground(todayViewIdx, 0xffffff00); // yellow				
+				setViewBackground(todayViewIdx, Color.YELLOW);
 			} else {
-				setTextColor(todayViewIdx, 0xffffff00); // yellow				
+				setTextColor(todayViewIdx, Color.YELLOW);
 			}
 		}
 	}
@@ -1123,46 +1123,46 @@ public class ConfigureWidgetSmallActivity extends Activity implements IReportBac
 			if (mMonth == 1) {
 
 			} else if (mMonth == 2) {
-				setTextColor(3, 0xff00cc00);
+				setTextColor(3, Global.COLOR_GREEN);
 			} else if (mMonth == 3) {
-				setTextColor(4, 0xff00cc00);
-				setTextColor(7, 0xff00cc00);
-				setTextColor(11, 0xff00cc00);
-				setTextColor(20, 0xff00cc00);
-				setTextColor(28, 0xff00cc00);
+				setTextColor(4, Global.COLOR_GREEN);
+				setTextColor(7, Global.COLOR_GREEN);
+				setTextColor(11, Global.COLOR_GREEN);
+				setTextColor(20, Global.COLOR_GREEN);
+				setTextColor(28, Global.COLOR_GREEN);
 			} else if (mMonth == 4) {
-				setTextColor(9, 0xff00cc00);
+				setTextColor(9, Global.COLOR_GREEN);
 			} else if (mMonth == 5) {
-				setTextColor(5, 0xff00cc00);
-				setTextColor(7, 0xff00cc00);
-				setTextColor(8, 0xff00cc00);
-				setTextColor(14, 0xff00cc00);
-				setTextColor(15, 0xff00cc00);
-				setTextColor(29, 0xff00cc00);
+				setTextColor(5, Global.COLOR_GREEN);
+				setTextColor(7, Global.COLOR_GREEN);
+				setTextColor(8, Global.COLOR_GREEN);
+				setTextColor(14, Global.COLOR_GREEN);
+				setTextColor(15, Global.COLOR_GREEN);
+				setTextColor(29, Global.COLOR_GREEN);
 
 			} else if (mMonth == 6) {
-				setTextColor(3, 0xff00cc00);
-				setTextColor(21, 0xff00cc00);
-				setTextColor(28, 0xff00cc00);
+				setTextColor(3, Global.COLOR_GREEN);
+				setTextColor(21, Global.COLOR_GREEN);
+				setTextColor(28, Global.COLOR_GREEN);
 
 			} else if (mMonth == 7) {
 
 			} else if (mMonth == 8) {
-				setTextColor(13, 0xff00cc00);
-				setTextColor(25, 0xff00cc00);
-				setTextColor(33, 0xff00cc00);
+				setTextColor(13, Global.COLOR_GREEN);
+				setTextColor(25, Global.COLOR_GREEN);
+				setTextColor(33, Global.COLOR_GREEN);
 			} else if (mMonth == 9) {
-				setTextColor(4, 0xff00cc00);
+				setTextColor(4, Global.COLOR_GREEN);
 
 			} else if (mMonth == 10) {
-				setTextColor(24, 0xff00cc00);
-				setTextColor(28, 0xff00cc00);
+				setTextColor(24, Global.COLOR_GREEN);
+				setTextColor(28, Global.COLOR_GREEN);
 			} else if (mMonth == 11) {
-				setTextColor(11, 0xff00cc00);
-				setTextColor(25, 0xff00cc00);
+				setTextColor(11, Global.COLOR_GREEN);
+				setTextColor(25, Global.COLOR_GREEN);
 			} else if (mMonth == 12) {
-				setTextColor(23, 0xff00cc00);
-				setTextColor(26, 0xff00cc00);
+				setTextColor(23, Global.COLOR_GREEN);
+				setTextColor(26, Global.COLOR_GREEN);
 			}
 
 			// 2016
@@ -1170,50 +1170,50 @@ public class ConfigureWidgetSmallActivity extends Activity implements IReportBac
 			if (mMonth == 1) {
 
 			} else if (mMonth == 2) {
-				setTextColor(4, 0xff00cc00);
-				setTextColor(22, 0xff00cc00);
+				setTextColor(4, Global.COLOR_GREEN);
+				setTextColor(22, Global.COLOR_GREEN);
 
 			} else if (mMonth == 3) {
-				setTextColor(9, 0xff00cc00);
-				setTextColor(11, 0xff00cc00);
-				setTextColor(13, 0xff00cc00);
-				setTextColor(28, 0xff00cc00);
-				setTextColor(30, 0xff00cc00);
+				setTextColor(9, Global.COLOR_GREEN);
+				setTextColor(11, Global.COLOR_GREEN);
+				setTextColor(13, Global.COLOR_GREEN);
+				setTextColor(28, Global.COLOR_GREEN);
+				setTextColor(30, Global.COLOR_GREEN);
 
 			} else if (mMonth == 4) {
-				setTextColor(25, 0xff00cc00);
-				setTextColor(33, 0xff00cc00);
+				setTextColor(25, Global.COLOR_GREEN);
+				setTextColor(33, Global.COLOR_GREEN);
 
 			} else if (mMonth == 5) {
-				setTextColor(3, 0xff00cc00);
-				setTextColor(7, 0xff00cc00);
-				setTextColor(13, 0xff00cc00);
+				setTextColor(3, Global.COLOR_GREEN);
+				setTextColor(7, Global.COLOR_GREEN);
+				setTextColor(13, Global.COLOR_GREEN);
 
 			} else if (mMonth == 6) {
-				setTextColor(5, 0xff00cc00);
-				setTextColor(19, 0xff00cc00);
-				setTextColor(21, 0xff00cc00);
+				setTextColor(5, Global.COLOR_GREEN);
+				setTextColor(19, Global.COLOR_GREEN);
+				setTextColor(21, Global.COLOR_GREEN);
 
 			} else if (mMonth == 7) {
 
 			} else if (mMonth == 8) {
-				setTextColor(8, 0xff00cc00);
-				setTextColor(9, 0xff00cc00);
-				setTextColor(17, 0xff00cc00);
+				setTextColor(8, Global.COLOR_GREEN);
+				setTextColor(9, Global.COLOR_GREEN);
+				setTextColor(17, Global.COLOR_GREEN);
 			} else if (mMonth == 9) {
-				setTextColor(6, 0xff00cc00);
-				setTextColor(31, 0xff00cc00);
+				setTextColor(6, Global.COLOR_GREEN);
+				setTextColor(31, Global.COLOR_GREEN);
 
 			} else if (mMonth == 10) {
-				setTextColor(14, 0xff00cc00);
-				setTextColor(26, 0xff00cc00);
-				setTextColor(30, 0xff00cc00);
+				setTextColor(14, Global.COLOR_GREEN);
+				setTextColor(26, Global.COLOR_GREEN);
+				setTextColor(30, Global.COLOR_GREEN);
 			} else if (mMonth == 11) {
-				setTextColor(13, 0xff00cc00);
-				setTextColor(15, 0xff00cc00);
+				setTextColor(13, Global.COLOR_GREEN);
+				setTextColor(15, Global.COLOR_GREEN);
 			} else if (mMonth == 12) {
-				setTextColor(24, 0xff00cc00);
-				setTextColor(28, 0xff00cc00);
+				setTextColor(24, Global.COLOR_GREEN);
+				setTextColor(28, Global.COLOR_GREEN);
 			}
 
 			// 2017
@@ -1221,56 +1221,56 @@ public class ConfigureWidgetSmallActivity extends Activity implements IReportBac
 			if (mMonth == 1) {
 
 			} else if (mMonth == 2) {
-				setTextColor(6, 0xff00cc00);
-				setTextColor(13, 0xff00cc00);
-				setTextColor(29, 0xff00cc00);
+				setTextColor(6, Global.COLOR_GREEN);
+				setTextColor(13, Global.COLOR_GREEN);
+				setTextColor(29, Global.COLOR_GREEN);
 
 			} else if (mMonth == 3) {
-				setTextColor(10, 0xff00cc00);
-				setTextColor(14, 0xff00cc00);
-				setTextColor(18, 0xff00cc00);
-				setTextColor(31, 0xff00cc00);
+				setTextColor(10, Global.COLOR_GREEN);
+				setTextColor(14, Global.COLOR_GREEN);
+				setTextColor(18, Global.COLOR_GREEN);
+				setTextColor(31, Global.COLOR_GREEN);
 
 			} else if (mMonth == 4) {
-				setTextColor(16, 0xff00cc00);
-				setTextColor(21, 0xff00cc00);
-				setTextColor(24, 0xff00cc00);
+				setTextColor(16, Global.COLOR_GREEN);
+				setTextColor(21, Global.COLOR_GREEN);
+				setTextColor(24, Global.COLOR_GREEN);
 
 			} else if (mMonth == 5) {
-				setTextColor(1, 0xff00cc00);
-				setTextColor(3, 0xff00cc00);
-				setTextColor(4, 0xff00cc00);
-				setTextColor(14, 0xff00cc00);
+				setTextColor(1, Global.COLOR_GREEN);
+				setTextColor(3, Global.COLOR_GREEN);
+				setTextColor(4, Global.COLOR_GREEN);
+				setTextColor(14, Global.COLOR_GREEN);
 
 			} else if (mMonth == 6) {
-				setTextColor(6, 0xff00cc00);
-				setTextColor(10, 0xff00cc00);
-				setTextColor(21, 0xff00cc00);
+				setTextColor(6, Global.COLOR_GREEN);
+				setTextColor(10, Global.COLOR_GREEN);
+				setTextColor(21, Global.COLOR_GREEN);
 
 			} else if (mMonth == 7) {
-				setTextColor(22, 0xff00cc00);
+				setTextColor(22, Global.COLOR_GREEN);
 
 			} else if (mMonth == 8) {
-				setTextColor(9, 0xff00cc00);
-				setTextColor(29, 0xff00cc00);
+				setTextColor(9, Global.COLOR_GREEN);
+				setTextColor(29, Global.COLOR_GREEN);
 
 			} else if (mMonth == 9) {
-				setTextColor(7, 0xff00cc00);
-				setTextColor(9, 0xff00cc00);
-				setTextColor(32, 0xff00cc00);
+				setTextColor(7, Global.COLOR_GREEN);
+				setTextColor(9, Global.COLOR_GREEN);
+				setTextColor(32, Global.COLOR_GREEN);
 
 			} else if (mMonth == 10) {
-				setTextColor(20, 0xff00cc00);
-				setTextColor(24, 0xff00cc00);
-				setTextColor(27, 0xff00cc00);
+				setTextColor(20, Global.COLOR_GREEN);
+				setTextColor(24, Global.COLOR_GREEN);
+				setTextColor(27, Global.COLOR_GREEN);
 
 			} else if (mMonth == 11) {
-				setTextColor(14, 0xff00cc00);
+				setTextColor(14, Global.COLOR_GREEN);
 
 			} else if (mMonth == 12) {
-				setTextColor(6, 0xff00cc00);
-				setTextColor(26, 0xff00cc00);
-				setTextColor(29, 0xff00cc00);
+				setTextColor(6, Global.COLOR_GREEN);
+				setTextColor(26, Global.COLOR_GREEN);
+				setTextColor(29, Global.COLOR_GREEN);
 			}
 
 			// 2018
@@ -1278,55 +1278,55 @@ public class ConfigureWidgetSmallActivity extends Activity implements IReportBac
 			if (mMonth == 1) {
 
 			} else if (mMonth == 2) {
-				setTextColor(7, 0xff00cc00);
+				setTextColor(7, Global.COLOR_GREEN);
 
 			} else if (mMonth == 3) {
-				setTextColor(5, 0xff00cc00);
-				setTextColor(11, 0xff00cc00);
-				setTextColor(15, 0xff00cc00);
-				setTextColor(21, 0xff00cc00);
-				setTextColor(32, 0xff00cc00);
+				setTextColor(5, Global.COLOR_GREEN);
+				setTextColor(11, Global.COLOR_GREEN);
+				setTextColor(15, Global.COLOR_GREEN);
+				setTextColor(21, Global.COLOR_GREEN);
+				setTextColor(32, Global.COLOR_GREEN);
 
 			} else if (mMonth == 4) {
-				setTextColor(0, 0xff00cc00);
-				setTextColor(29, 0xff00cc00);
+				setTextColor(0, Global.COLOR_GREEN);
+				setTextColor(29, Global.COLOR_GREEN);
 
 			} else if (mMonth == 5) {
-				setTextColor(2, 0xff00cc00);
-				setTextColor(5, 0xff00cc00);
-				setTextColor(9, 0xff00cc00);
-				setTextColor(14, 0xff00cc00);
-				setTextColor(23, 0xff00cc00);
+				setTextColor(2, Global.COLOR_GREEN);
+				setTextColor(5, Global.COLOR_GREEN);
+				setTextColor(9, Global.COLOR_GREEN);
+				setTextColor(14, Global.COLOR_GREEN);
+				setTextColor(23, Global.COLOR_GREEN);
 
 			} else if (mMonth == 6) {
-				setTextColor(7, 0xff00cc00);
-				setTextColor(21, 0xff00cc00);
-				setTextColor(30, 0xff00cc00);
+				setTextColor(7, Global.COLOR_GREEN);
+				setTextColor(21, Global.COLOR_GREEN);
+				setTextColor(30, Global.COLOR_GREEN);
 
 			} else if (mMonth == 7) {
 
 			} else if (mMonth == 8) {
-				setTextColor(7, 0xff00cc00);
-				setTextColor(10, 0xff00cc00);
-				setTextColor(19, 0xff00cc00);
-				setTextColor(27, 0xff00cc00);
+				setTextColor(7, Global.COLOR_GREEN);
+				setTextColor(10, Global.COLOR_GREEN);
+				setTextColor(19, Global.COLOR_GREEN);
+				setTextColor(27, Global.COLOR_GREEN);
 
 			} else if (mMonth == 9) {
-				setTextColor(8, 0xff00cc00);
-				setTextColor(33, 0xff00cc00);
+				setTextColor(8, Global.COLOR_GREEN);
+				setTextColor(33, Global.COLOR_GREEN);
 
 			} else if (mMonth == 10) {
-				setTextColor(17, 0xff00cc00);
-				setTextColor(21, 0xff00cc00);
-				setTextColor(25, 0xff00cc00);
+				setTextColor(17, Global.COLOR_GREEN);
+				setTextColor(21, Global.COLOR_GREEN);
+				setTextColor(25, Global.COLOR_GREEN);
 
 			} else if (mMonth == 11) {
-				setTextColor(15, 0xff00cc00);
-				setTextColor(25, 0xff00cc00);
+				setTextColor(15, Global.COLOR_GREEN);
+				setTextColor(25, Global.COLOR_GREEN);
 
 			} else if (mMonth == 12) {
-				setTextColor(26, 0xff00cc00);
-				setTextColor(30, 0xff00cc00);
+				setTextColor(26, Global.COLOR_GREEN);
+				setTextColor(30, Global.COLOR_GREEN);
 			}
 
 			// 2019
@@ -1334,56 +1334,56 @@ public class ConfigureWidgetSmallActivity extends Activity implements IReportBac
 			if (mMonth == 1) {
 
 			} else if (mMonth == 2) {
-				setTextColor(23, 0xff00cc00);
+				setTextColor(23, Global.COLOR_GREEN);
 
 			} else if (mMonth == 3) {
-				setTextColor(12, 0xff00cc00);
-				setTextColor(16, 0xff00cc00);
+				setTextColor(12, Global.COLOR_GREEN);
+				setTextColor(16, Global.COLOR_GREEN);
 
-				setTextColor(29, 0xff00cc00);
-				setTextColor(33, 0xff00cc00);
+				setTextColor(29, Global.COLOR_GREEN);
+				setTextColor(33, Global.COLOR_GREEN);
 
 			} else if (mMonth == 4) {
-				setTextColor(19, 0xff00cc00);
-				setTextColor(21, 0xff00cc00);
-				setTextColor(27, 0xff00cc00);
+				setTextColor(19, Global.COLOR_GREEN);
+				setTextColor(21, Global.COLOR_GREEN);
+				setTextColor(27, Global.COLOR_GREEN);
 
 			} else if (mMonth == 5) {
 
-				setTextColor(3, 0xff00cc00);
-				setTextColor(6, 0xff00cc00);
+				setTextColor(3, Global.COLOR_GREEN);
+				setTextColor(6, Global.COLOR_GREEN);
 
-				setTextColor(14, 0xff00cc00);
+				setTextColor(14, Global.COLOR_GREEN);
 
 			} else if (mMonth == 6) {
-				setTextColor(8, 0xff00cc00);
-				setTextColor(20, 0xff00cc00);
-				setTextColor(21, 0xff00cc00);
+				setTextColor(8, Global.COLOR_GREEN);
+				setTextColor(20, Global.COLOR_GREEN);
+				setTextColor(21, Global.COLOR_GREEN);
 
 			} else if (mMonth == 7) {
-				setTextColor(26, 0xff00cc00);
+				setTextColor(26, Global.COLOR_GREEN);
 
 			} else if (mMonth == 8) {
-				setTextColor(10, 0xff00cc00);
-				setTextColor(11, 0xff00cc00);
+				setTextColor(10, Global.COLOR_GREEN);
+				setTextColor(11, Global.COLOR_GREEN);
 
-				setTextColor(18, 0xff00cc00);
+				setTextColor(18, Global.COLOR_GREEN);
 			} else if (mMonth == 9) {
-				setTextColor(2, 0xff00cc00);
-				setTextColor(27, 0xff00cc00);
+				setTextColor(2, Global.COLOR_GREEN);
+				setTextColor(27, Global.COLOR_GREEN);
 
 			} else if (mMonth == 10) {
-				setTextColor(8, 0xff00cc00);
-				setTextColor(22, 0xff00cc00);
-				setTextColor(26, 0xff00cc00);
+				setTextColor(8, Global.COLOR_GREEN);
+				setTextColor(22, Global.COLOR_GREEN);
+				setTextColor(26, Global.COLOR_GREEN);
 
 			} else if (mMonth == 11) {
-				setTextColor(15, 0xff00cc00);
-				setTextColor(16, 0xff00cc00);
+				setTextColor(15, Global.COLOR_GREEN);
+				setTextColor(16, Global.COLOR_GREEN);
 
 			} else if (mMonth == 12) {
-				setTextColor(21, 0xff00cc00);
-				setTextColor(24, 0xff00cc00);
+				setTextColor(21, Global.COLOR_GREEN);
+				setTextColor(24, Global.COLOR_GREEN);
 			}
 
 			// 2020
@@ -1391,55 +1391,55 @@ public class ConfigureWidgetSmallActivity extends Activity implements IReportBac
 			if (mMonth == 1) {
 
 			} else if (mMonth == 2) {
-				setTextColor(9, 0xff00cc00);
-				setTextColor(13, 0xff00cc00);
+				setTextColor(9, Global.COLOR_GREEN);
+				setTextColor(13, Global.COLOR_GREEN);
 
-				setTextColor(29, 0xff00cc00);
+				setTextColor(29, Global.COLOR_GREEN);
 
 			} else if (mMonth == 3) {
-				setTextColor(7, 0xff00cc00);
-				setTextColor(11, 0xff00cc00);
-				setTextColor(28, 0xff00cc00);
+				setTextColor(7, Global.COLOR_GREEN);
+				setTextColor(11, Global.COLOR_GREEN);
+				setTextColor(28, Global.COLOR_GREEN);
 			} else if (mMonth == 4) {
-				setTextColor(9, 0xff00cc00);
-				setTextColor(14, 0xff00cc00);
-				setTextColor(17, 0xff00cc00);
-				setTextColor(32, 0xff00cc00);
+				setTextColor(9, Global.COLOR_GREEN);
+				setTextColor(14, Global.COLOR_GREEN);
+				setTextColor(17, Global.COLOR_GREEN);
+				setTextColor(32, Global.COLOR_GREEN);
 
 			} else if (mMonth == 5) {
-				setTextColor(5, 0xff00cc00);
-				setTextColor(8, 0xff00cc00);
-				setTextColor(14, 0xff00cc00);
+				setTextColor(5, Global.COLOR_GREEN);
+				setTextColor(8, Global.COLOR_GREEN);
+				setTextColor(14, Global.COLOR_GREEN);
 
 			} else if (mMonth == 6) {
-				setTextColor(3, 0xff00cc00);
-				setTextColor(21, 0xff00cc00);
+				setTextColor(3, Global.COLOR_GREEN);
+				setTextColor(21, Global.COLOR_GREEN);
 
 			} else if (mMonth == 7) {
-				setTextColor(5, 0xff00cc00);
+				setTextColor(5, Global.COLOR_GREEN);
 
 			} else if (mMonth == 8) {
-				setTextColor(13, 0xff00cc00);
-				setTextColor(18, 0xff00cc00);
+				setTextColor(13, Global.COLOR_GREEN);
+				setTextColor(18, Global.COLOR_GREEN);
 
-				setTextColor(30, 0xff00cc00);
+				setTextColor(30, Global.COLOR_GREEN);
 
 			} else if (mMonth == 9) {
-				setTextColor(3, 0xff00cc00);
-				setTextColor(4, 0xff00cc00);
-				setTextColor(29, 0xff00cc00);
+				setTextColor(3, Global.COLOR_GREEN);
+				setTextColor(4, Global.COLOR_GREEN);
+				setTextColor(29, Global.COLOR_GREEN);
 
 			} else if (mMonth == 10) {
-				setTextColor(24, 0xff00cc00);
-				setTextColor(28, 0xff00cc00);
+				setTextColor(24, Global.COLOR_GREEN);
+				setTextColor(28, Global.COLOR_GREEN);
 
 			} else if (mMonth == 11) {
-				setTextColor(11, 0xff00cc00);
+				setTextColor(11, Global.COLOR_GREEN);
 
-				setTextColor(28, 0xff00cc00);
+				setTextColor(28, Global.COLOR_GREEN);
 			} else if (mMonth == 12) {
-				setTextColor(22, 0xff00cc00);
-				setTextColor(26, 0xff00cc00);
+				setTextColor(22, Global.COLOR_GREEN);
+				setTextColor(26, Global.COLOR_GREEN);
 			}
 
 		}
@@ -2136,7 +2136,7 @@ public class ConfigureWidgetSmallActivity extends Activity implements IReportBac
 		Global.language = myPrefs.getInt("language", 1); // chinese default
 		Global.country = myPrefs.getString("country", "HK");	
 		
-		colorWidget = myPrefs.getInt("colorwidget",0x80808080); // default translucent grey
+		colorWidget = myPrefs.getInt("colorwidget",Global.DEFAULT_COLOR_WIDGET);
 		colorWidgetText = myPrefs.getInt("colorwidgettext",1); // default white text
 		
 		// Stored as year*100+month, e.g. 201503 for March 2015; 0 when nothing has been saved yet.

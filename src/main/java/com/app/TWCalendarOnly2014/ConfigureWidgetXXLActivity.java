@@ -8,6 +8,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
 import android.widget.RemoteViews;
@@ -91,7 +92,7 @@ public class ConfigureWidgetXXLActivity extends Activity implements IReportBack 
 		}
 		RemoteViews views = new RemoteViews(context.getPackageName(), layout);
 
-		int colorText = colorWidgetText == 0 ? 0xff000000 : 0xffffffff;
+		int colorText = colorWidgetText == 0 ? Color.BLACK : Color.WHITE;
 		views.setInt(R.id.btnLeft, "setImageResource", colorWidgetText == 0 ? R.drawable.arrow_left_black : R.drawable.arrow_left_white);
 		views.setInt(R.id.btnRight, "setImageResource", colorWidgetText == 0 ? R.drawable.arrow_right_black : R.drawable.arrow_right_white);
 		views.setInt(R.id.top_layout, "setBackgroundColor", colorWidget);
@@ -112,12 +113,12 @@ public class ConfigureWidgetXXLActivity extends Activity implements IReportBack 
 				sDay = day > 9 ? String.valueOf(day) : " " + day;
 				color = colorText;
 				if (day == today) {
-					color = 0xff000000;
-					background = 0xffffff00;
+					color = Color.BLACK;
+					background = Color.YELLOW;
 				}
 				// Sundays and holidays keep their colour over today's
 				if (i % 7 == 0) {
-					color = 0xffff0000;
+					color = Color.RED;
 				}
 				int doy = Util.convDayOfYear(year, day, month);
 				if (HolidayList.get(doy) != null) {
@@ -150,16 +151,16 @@ public class ConfigureWidgetXXLActivity extends Activity implements IReportBack 
 		SharedPreferences myPrefs = context.getSharedPreferences("myPrefs", Context.MODE_PRIVATE);
 		Global.language = myPrefs.getInt("language", 1);
 		Global.country = myPrefs.getString("country", "HK");
-		colorWidget = myPrefs.getInt("colorwidget", 0x80808080);
+		colorWidget = myPrefs.getInt("colorwidget", Global.DEFAULT_COLOR_WIDGET);
 		colorWidgetText = myPrefs.getInt("colorwidgettext", 1);
 		yyyymm = myPrefs.getInt("widgetmonth", 0);
 		widgetAction = myPrefs.getInt("widgetaction", 0);
 		int oldWidgetColor = myPrefs.getInt("widgetcolor", 0);
 		if (oldWidgetColor == 0) {
-			colorWidget = 0xff000000;
+			colorWidget = Color.BLACK;
 			colorWidgetText = 1;
 		} else if (oldWidgetColor == 1) {
-			colorWidget = 0xffffffff;
+			colorWidget = Color.WHITE;
 			colorWidgetText = 0;
 		}
 	}

@@ -32,10 +32,7 @@ public class Global {
 	
 	public static final int COLOR_RED = 0xFFDD3949;
 	public static final int COLOR_BLUE = 0xFF5F6AFE;
-	/**
-	 * Despite its name, this value is opaque green (0xFF00CC00).
-	 */
-	public static final int COLOR_ORANGE = 0xFF00CC00;
+	public static final int COLOR_GREEN = 0xFF00CC00;
 	public static final boolean ASC = true;
 	public static final	boolean DESC = false;
 	

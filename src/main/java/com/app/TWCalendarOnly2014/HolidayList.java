@@ -96,103 +96,103 @@ public class HolidayList {
 		if (Global.country.equals("TW")) {
 			// Every label and colour in this year is written under the same day key in both maps.
 			vHolidayList.put(1, Util.selLang("Founding Day of the Republic of China", "中華民國開國紀念日", "中华民国开国纪念日"));
-			vHolidayColor.put(1, 0xFFDD3949);
+			vHolidayColor.put(1, Global.COLOR_RED);
 			vHolidayList.put(35, Util.selLang("Farmer's Day", "農民節", "农民节"));
-			vHolidayColor.put(35, 0xFF00CC00);
+			vHolidayColor.put(35, Global.COLOR_GREEN);
 			vHolidayList.put(49, Util.selLang("Chinese New Year's Eve", "農曆除夕", "农历除夕"));
-			vHolidayColor.put(49, 0xFFDD3949);
+			vHolidayColor.put(49, Global.COLOR_RED);
 			vHolidayList.put(50, Util.selLang("Chinese New Year's Day", "農曆年初一", "农历年初一"));
-			vHolidayColor.put(50, 0xFFDD3949);
+			vHolidayColor.put(50, Global.COLOR_RED);
 			vHolidayList.put(51, Util.selLang("Chinese New Year's Day 2", "農曆年初二", "农历年初二"));
-			vHolidayColor.put(51, 0xFFDD3949);
+			vHolidayColor.put(51, Global.COLOR_RED);
 			vHolidayList.put(52, Util.selLang("Chinese New Year's Day 3", "農曆年初三", "农历年初三"));
-			vHolidayColor.put(52, 0xFFDD3949);
+			vHolidayColor.put(52, Global.COLOR_RED);
 			vHolidayList.put(53, Util.selLang("Chinese New Year's Day 4", "農曆年初四 ", "农历年初四"));
-			vHolidayColor.put(53, 0xFFDD3949);
+			vHolidayColor.put(53, Global.COLOR_RED);
 			vHolidayList.put(54, Util.selLang("Chinese New Year's Day 5", "農曆年初五 ", "农历年初五"));
-			vHolidayColor.put(54, 0xFFDD3949);
+			vHolidayColor.put(54, Global.COLOR_RED);
 			// An "(observed)" entry is a separate day key placed next to the day it belongs to,
 			// here 58 next to 59. Both use the same colour.
 			vHolidayList.put(58, Util.selLang("228 Memorial Day (observed)", "和平紀念日(補假)", "和平纪念日（补假）"));
-			vHolidayColor.put(58, 0xFFDD3949);
+			vHolidayColor.put(58, Global.COLOR_RED);
 			vHolidayList.put(59, Util.selLang("228 Memorial Day", "和平紀念日", "和平纪念日"));
-			vHolidayColor.put(59, 0xFFDD3949);
+			vHolidayColor.put(59, Global.COLOR_RED);
 			vHolidayList.put(64, Util.selLang("Lantern Festival/Tourism Day", "元宵節/觀光節", "元宵节/观光节"));
-			vHolidayColor.put(64, 0xFF00CC00);
+			vHolidayColor.put(64, Global.COLOR_GREEN);
 			vHolidayList.put(67, Util.selLang("Women's Day", "婦女節", "妇女节"));
-			vHolidayColor.put(67, 0xFF00CC00);
+			vHolidayColor.put(67, Global.COLOR_GREEN);
 			vHolidayList.put(71, Util.selLang("Arbor Day", "植樹節", "植树节"));
-			vHolidayColor.put(71, 0xFF00CC00);
+			vHolidayColor.put(71, Global.COLOR_GREEN);
 			vHolidayList.put(80, Util.selLang("Earth God's Birthday", "土地公誕辰", "土地公诞辰"));
-			vHolidayColor.put(80, 0xFF00CC00);
+			vHolidayColor.put(80, Global.COLOR_GREEN);
 			vHolidayList.put(88, Util.selLang("Youth Day", "青年節", "青年节"));
-			vHolidayColor.put(88, 0xFF00CC00);
+			vHolidayColor.put(88, Global.COLOR_GREEN);
 			vHolidayList.put(93, Util.selLang("Children's Day (observed)", "兒童節(補假)", "儿童节（补假）"));
-			vHolidayColor.put(93, 0xFFDD3949);
+			vHolidayColor.put(93, Global.COLOR_RED);
 			vHolidayList.put(94, Util.selLang("Children's Day", "兒童節", "儿童节"));
-			vHolidayColor.put(94, 0xFFDD3949);
+			vHolidayColor.put(94, Global.COLOR_RED);
 			// A day with two holidays holds a single label joined by "/". A second put on the same
 			// key would replace the first label rather than add to it.
 			vHolidayList.put(95, Util.selLang("Tomb Sweeping Day/Easter Sunday", "民族掃墓節 /復活節", "民族扫墓节/复活节"));
-			vHolidayColor.put(95, 0xFFDD3949);
+			vHolidayColor.put(95, Global.COLOR_RED);
 			vHolidayList.put(96, Util.selLang("Tomb Sweeping Day (observed)", "民族掃墓節(補假)", "民族扫墓节（补假）"));
-			vHolidayColor.put(96, 0xFFDD3949);
+			vHolidayColor.put(96, Global.COLOR_RED);
 			vHolidayList.put(97, Util.selLang("Kuan Yin's Birthday", "觀音誕", "观音诞"));
-			vHolidayColor.put(97, 0xFF00CC00);
+			vHolidayColor.put(97, Global.COLOR_GREEN);
 			vHolidayList.put(121, Util.selLang("Labor Day", "勞動節", "劳动节"));
-			vHolidayColor.put(121, 0xFF00CC00);
+			vHolidayColor.put(121, Global.COLOR_GREEN);
 			vHolidayList.put(123, Util.selLang("God of Medicine's Birthday", "保生大帝誕辰", "保生大帝诞辰"));
-			vHolidayColor.put(123, 0xFF00CC00);
+			vHolidayColor.put(123, Global.COLOR_GREEN);
 			vHolidayList.put(124, Util.selLang("Literary Day", "文藝節", "文艺节"));
-			vHolidayColor.put(124, 0xFF00CC00);
+			vHolidayColor.put(124, Global.COLOR_GREEN);
 			vHolidayList.put(130, Util.selLang("Mother's Day", "母親節", "母亲节"));
-			vHolidayColor.put(130, 0xFF00CC00);
+			vHolidayColor.put(130, Global.COLOR_GREEN);
 			vHolidayList.put(131, Util.selLang("Matsu's Birthday", "媽祖誕辰", "妈祖诞辰"));
-			vHolidayColor.put(131, 0xFF00CC00);
+			vHolidayColor.put(131, Global.COLOR_GREEN);
 			vHolidayList.put(145, Util.selLang("Buddha's Birthday", "佛誕", "佛诞"));
-			vHolidayColor.put(145, 0xFF00CC00);
+			vHolidayColor.put(145, Global.COLOR_GREEN);
 			vHolidayList.put(154, Util.selLang("Opium Suppression Movement Day", "禁煙節", "禁烟节"));
-			vHolidayColor.put(154, 0xFF00CC00);
+			vHolidayColor.put(154, Global.COLOR_GREEN);
 			vHolidayList.put(170, Util.selLang("Dragon Boat Festival (observed)", "端午節(補假)", "端午节（补假）"));
-			vHolidayColor.put(170, 0xFFDD3949);
+			vHolidayColor.put(170, Global.COLOR_RED);
 			vHolidayList.put(171, Util.selLang("Dragon Boat Festival", "端午節", "端午节"));
-			vHolidayColor.put(171, 0xFFDD3949);
+			vHolidayColor.put(171, Global.COLOR_RED);
 			vHolidayList.put(172, Util.selLang("Father's Day", "父親節", "父亲节"));
-			vHolidayColor.put(172, 0xFF00CC00);
+			vHolidayColor.put(172, Global.COLOR_GREEN);
 			vHolidayList.put(179, Util.selLang("Kuan Kung's Birthday/Chen Huang's Birthday", "關公誕辰/城隍生日", "关公诞辰/城隍生日"));
-			vHolidayColor.put(179, 0xFF00CC00);
+			vHolidayColor.put(179, Global.COLOR_GREEN);
 			// Day 220 is Aug 8 (212 + 8) in a common year. It carries the same label as day 172,
 			// so both days show "Father's Day".
 			vHolidayList.put(220, Util.selLang("Father's Day", "父親節", "父亲节"));
-			vHolidayColor.put(220, 0xFF00CC00);
+			vHolidayColor.put(220, Global.COLOR_GREEN);
 			vHolidayList.put(232, Util.selLang("Chi Hsi Festival", "七夕", "七夕"));
-			vHolidayColor.put(232, 0xFF00CC00);
+			vHolidayColor.put(232, Global.COLOR_GREEN);
 			vHolidayList.put(240, Util.selLang("Ghost Festival", "中元節", "中元节"));
-			vHolidayColor.put(240, 0xFF00CC00);
+			vHolidayColor.put(240, Global.COLOR_GREEN);
 			vHolidayList.put(246, Util.selLang("Armed Forces Day", "軍人節", "军人节"));
-			vHolidayColor.put(246, 0xFF00CC00);
+			vHolidayColor.put(246, Global.COLOR_GREEN);
 			vHolidayList.put(270, Util.selLang("Mid-Autumn Festival", "中秋節", "中秋节"));
-			vHolidayColor.put(270, 0xFFDD3949);
+			vHolidayColor.put(270, Global.COLOR_RED);
 			vHolidayList.put(271, Util.selLang("Mid-Autumn Festival (observed)/Teachers' Day", "中秋節(補假)/教師節", "中秋节（补假）/教师节"));
-			vHolidayColor.put(271, 0xFFDD3949);
+			vHolidayColor.put(271, Global.COLOR_RED);
 			vHolidayList.put(282, Util.selLang("National Day (observed)", "國慶(補假) ", "国庆（补假）"));
-			vHolidayColor.put(282, 0xFFDD3949);
+			vHolidayColor.put(282, Global.COLOR_RED);
 			vHolidayList.put(283, Util.selLang("National Day", "國慶/雙十節 ", "国庆/双十节"));
-			vHolidayColor.put(283, 0xFFDD3949);
+			vHolidayColor.put(283, Global.COLOR_RED);
 			vHolidayList.put(294, Util.selLang("Double Ninth Day/Overseas Chinese Day", "重陽節/華僑節", "重阳节/华侨节"));
-			vHolidayColor.put(294, 0xFF00CC00);
+			vHolidayColor.put(294, Global.COLOR_GREEN);
 			vHolidayList.put(298, Util.selLang("Taiwan's Retrocession Day", "台灣光復節 ", "台湾光复节"));
-			vHolidayColor.put(298, 0xFF00CC00);
+			vHolidayColor.put(298, Global.COLOR_GREEN);
 			vHolidayList.put(316, Util.selLang("Sun Yat-sen's Birthday", "國父誕辰紀念日", "国父诞辰纪念日"));
-			vHolidayColor.put(316, 0xFF00CC00);
+			vHolidayColor.put(316, Global.COLOR_GREEN);
 			vHolidayList.put(330, Util.selLang("Saisiat Festival", "賽夏節", "赛夏节"));
-			vHolidayColor.put(330, 0xFF00CC00);
+			vHolidayColor.put(330, Global.COLOR_GREEN);
 			// Day 356 is Dec 22 in a common year (334 + 22). This matches day 22 in month 12 of
 			// initHolidayVector2015TW.
 			vHolidayList.put(356, Util.selLang("December Solstice", "冬至", "冬至"));
-			vHolidayColor.put(356, 0xFF00CC00);
+			vHolidayColor.put(356, Global.COLOR_GREEN);
 			vHolidayList.put(359, Util.selLang("Christmas Day/Constitution Day", "聖誕節/行憲紀念日", "圣诞节/行宪纪念日"));
-			vHolidayColor.put(359, 0xFF00CC00);
+			vHolidayColor.put(359, Global.COLOR_GREEN);
 
 		}
 
@@ -209,92 +209,92 @@ public class HolidayList {
 
 		if (Global.country.equals("TW")) {
 			vHolidayList.put(1, Util.selLang("Founding Day of the Republic of China", "中華民國開國紀念日", "中华民国开国纪念日"));
-			vHolidayColor.put(1, 0xFFDD3949);
+			vHolidayColor.put(1, Global.COLOR_RED);
 			vHolidayList.put(35, Util.selLang("Farmer's Day", "農民節   ", "农民节"));
-			vHolidayColor.put(35, 0xFF00CC00);
+			vHolidayColor.put(35, Global.COLOR_GREEN);
 			vHolidayList.put(38, Util.selLang("Chinese New Year's Eve", "農曆除夕", "农历除夕"));
-			vHolidayColor.put(38, 0xFFDD3949);
+			vHolidayColor.put(38, Global.COLOR_RED);
 			vHolidayList.put(39, Util.selLang("Chinese New Year's Day 1", "農曆年初一", "农历年初一"));
-			vHolidayColor.put(39, 0xFFDD3949);
+			vHolidayColor.put(39, Global.COLOR_RED);
 			vHolidayList.put(40, Util.selLang("Chinese New Year's Day 2", "農曆年初二", "农历年初二"));
-			vHolidayColor.put(40, 0xFFDD3949);
+			vHolidayColor.put(40, Global.COLOR_RED);
 			vHolidayList.put(41, Util.selLang("Chinese New Year's Day 3", "農曆年初三", "农历年初三"));
-			vHolidayColor.put(41, 0xFFDD3949);
+			vHolidayColor.put(41, Global.COLOR_RED);
 			vHolidayList.put(42, Util.selLang("Chinese New Year's Day 4", "農曆年初四 ", "农历年初四"));
-			vHolidayColor.put(42, 0xFFDD3949);
+			vHolidayColor.put(42, Global.COLOR_RED);
 			vHolidayList.put(53, Util.selLang("Lantern Festival/Tourism Day", "元宵節/觀光節", "元宵节/观光节"));
-			vHolidayColor.put(53, 0xFF00CC00);
+			vHolidayColor.put(53, Global.COLOR_GREEN);
 			// Day 59 is Feb 28, and day 60 is Feb 29, which exists only in leap years. These match
 			// days 28 and 29 in month 2 of initHolidayVector2016TW.
 			vHolidayList.put(59, Util.selLang("228 Memorial Day", "和平紀念日", "和平纪念日"));
-			vHolidayColor.put(59, 0xFFDD3949);
+			vHolidayColor.put(59, Global.COLOR_RED);
 			vHolidayList.put(60, Util.selLang("228 Memorial Day (observed)", "和平紀念日(補假)", "和平纪念日（补假）"));
-			vHolidayColor.put(60, 0xFFDD3949);
+			vHolidayColor.put(60, Global.COLOR_RED);
 			vHolidayList.put(68, Util.selLang("Women's Day", "婦女節", "妇女节"));
-			vHolidayColor.put(68, 0xFF00CC00);
+			vHolidayColor.put(68, Global.COLOR_GREEN);
 			vHolidayList.put(70, Util.selLang("Earth God's Birthday", "土地公誕辰", "土地公诞辰"));
-			vHolidayColor.put(70, 0xFF00CC00);
+			vHolidayColor.put(70, Global.COLOR_GREEN);
 			vHolidayList.put(72, Util.selLang("Arbor Day", "植樹節", "植树节"));
-			vHolidayColor.put(72, 0xFF00CC00);
+			vHolidayColor.put(72, Global.COLOR_GREEN);
 			vHolidayList.put(87, Util.selLang("Easter Sunday/Kuan Yin's Birthday", "復活節/觀音誕", "复活节/观音诞"));
-			vHolidayColor.put(87, 0xFF00CC00);
+			vHolidayColor.put(87, Global.COLOR_GREEN);
 			vHolidayList.put(89, Util.selLang("Youth Day", "青年節", "青年节"));
-			vHolidayColor.put(89, 0xFF00CC00);
+			vHolidayColor.put(89, Global.COLOR_GREEN);
 			vHolidayList.put(95, Util.selLang("Children's Day/Tomb Sweeping Day", "兒童節/民族掃墓節 ", "儿童节/民族扫墓节"));
-			vHolidayColor.put(95, 0xFFDD3949);
+			vHolidayColor.put(95, Global.COLOR_RED);
 			vHolidayList.put(96, Util.selLang("Children's Day (observed)", "兒童節(補假)", "儿童节（补假）"));
-			vHolidayColor.put(96, 0xFFDD3949);
+			vHolidayColor.put(96, Global.COLOR_RED);
 			vHolidayList.put(112, Util.selLang("God of Medicine's Birthday", "保生大帝誕辰", "保生大帝诞辰"));
-			vHolidayColor.put(112, 0xFF00CC00);
+			vHolidayColor.put(112, Global.COLOR_GREEN);
 			vHolidayList.put(120, Util.selLang("Matsu's Birthday", "媽祖誕辰", "妈祖诞辰"));
-			vHolidayColor.put(120, 0xFF00CC00);
+			vHolidayColor.put(120, Global.COLOR_GREEN);
 			vHolidayList.put(122, Util.selLang("Labor Day", "勞動節", "劳动节"));
-			vHolidayColor.put(122, 0xFFDD3949);
+			vHolidayColor.put(122, Global.COLOR_RED);
 			vHolidayList.put(125, Util.selLang("Literary Day", "文藝節", "文艺节"));
-			vHolidayColor.put(125, 0xFF00CC00);
+			vHolidayColor.put(125, Global.COLOR_GREEN);
 			vHolidayList.put(129, Util.selLang("Mother's Day", "母親節", "母亲节"));
-			vHolidayColor.put(129, 0xFF00CC00);
+			vHolidayColor.put(129, Global.COLOR_GREEN);
 			vHolidayList.put(135, Util.selLang("Buddha's Birthday", "佛誕", "佛诞"));
-			vHolidayColor.put(135, 0xFF00CC00);
+			vHolidayColor.put(135, Global.COLOR_GREEN);
 			vHolidayList.put(155, Util.selLang("Opium Suppression Movement Day", "禁煙節", "禁烟节"));
-			vHolidayColor.put(155, 0xFF00CC00);
+			vHolidayColor.put(155, Global.COLOR_GREEN);
 			vHolidayList.put(161, Util.selLang("Dragon Boat Festival", "端午節", "端午节"));
-			vHolidayColor.put(161, 0xFFDD3949);
+			vHolidayColor.put(161, Global.COLOR_RED);
 			vHolidayList.put(169, Util.selLang("Kuan Kung's Birthday/Chen Huang's Birthday", "關公誕辰/城隍生日", "关公诞辰/城隍生日"));
-			vHolidayColor.put(169, 0xFF00CC00);
+			vHolidayColor.put(169, Global.COLOR_GREEN);
 			vHolidayList.put(171, Util.selLang("Father's Day", "父親節", "父亲节"));
-			vHolidayColor.put(171, 0xFF00CC00);
+			vHolidayColor.put(171, Global.COLOR_GREEN);
 			vHolidayList.put(221, Util.selLang("Father's Day", "父親節", "父亲节"));
-			vHolidayColor.put(221, 0xFF00CC00);
+			vHolidayColor.put(221, Global.COLOR_GREEN);
 			vHolidayList.put(222, Util.selLang("Chi Hsi Festival", "七夕節", "七夕节"));
-			vHolidayColor.put(222, 0xFF00CC00);
+			vHolidayColor.put(222, Global.COLOR_GREEN);
 
 			vHolidayList.put(230, Util.selLang("Ghost Festival", "中元節", "中元节"));
-			vHolidayColor.put(230, 0xFF00CC00);
+			vHolidayColor.put(230, Global.COLOR_GREEN);
 			vHolidayList.put(247, Util.selLang("Armed Forces Day", "軍人節", "军人节"));
-			vHolidayColor.put(247, 0xFF00CC00);
+			vHolidayColor.put(247, Global.COLOR_GREEN);
 			vHolidayList.put(259, Util.selLang("Mid-Autumn Festival Holiday", "中秋節", "中秋节"));
-			vHolidayColor.put(259, 0xFFDD3949);
+			vHolidayColor.put(259, Global.COLOR_RED);
 			vHolidayList.put(272, Util.selLang("Teachers' Day", "教師節", "教师节"));
-			vHolidayColor.put(272, 0xFF00CC00);
+			vHolidayColor.put(272, Global.COLOR_GREEN);
 			vHolidayList.put(283, Util.selLang("Double Ninth Day", "重陽節", "重阳节"));
-			vHolidayColor.put(283, 0xFF00CC00);
+			vHolidayColor.put(283, Global.COLOR_GREEN);
 			vHolidayList.put(284, Util.selLang("National Day", "國慶/雙十節", "国庆/双十节"));
-			vHolidayColor.put(284, 0xFFDD3949);
+			vHolidayColor.put(284, Global.COLOR_RED);
 			vHolidayList.put(295, Util.selLang("Overseas Chinese Day", "華僑節 ", "华侨节"));
-			vHolidayColor.put(295, 0xFF00CC00);
+			vHolidayColor.put(295, Global.COLOR_GREEN);
 			vHolidayList.put(299, Util.selLang("Taiwan's Retrocession Day", "台灣光復節 ", "台湾光复节"));
-			vHolidayColor.put(299, 0xFF00CC00);
+			vHolidayColor.put(299, Global.COLOR_GREEN);
 			vHolidayList.put(317, Util.selLang("Sun Yat-sen's Birthday", "國父誕辰紀念日 ", "国父诞辰纪念日"));
-			vHolidayColor.put(317, 0xFF00CC00);
+			vHolidayColor.put(317, Global.COLOR_GREEN);
 			vHolidayList.put(319, Util.selLang("Saisiat Festival", "賽夏節  ", "赛夏节"));
-			vHolidayColor.put(319, 0xFF00CC00);
+			vHolidayColor.put(319, Global.COLOR_GREEN);
 			vHolidayList.put(356, Util.selLang("December Solstice", "冬至  ", "冬至"));
-			vHolidayColor.put(356, 0xFF00CC00);
+			vHolidayColor.put(356, Global.COLOR_GREEN);
 
 			// Day 360 is Dec 25 because 2016 has 366 days. Using 359 here would label Dec 24.
 			vHolidayList.put(360, Util.selLang("Christmas Day/Constitution Day", "聖誕節/行憲紀念日 ", "圣诞节/行宪纪念日"));
-			vHolidayColor.put(360, 0xFF00CC00);
+			vHolidayColor.put(360, Global.COLOR_GREEN);
 
 		}
 
@@ -307,95 +307,95 @@ public class HolidayList {
 
 		if (Global.country.equals("TW")) {
 			vHolidayList.put(1, Util.selLang("Founding Day of the Republic of China", "中華民國開國紀念日", "中华民国开国纪念日"));
-			vHolidayColor.put(1, 0xFFDD3949);
+			vHolidayColor.put(1, Global.COLOR_RED);
 			// The English text for day 2 carries no "(observed)" suffix, unlike the two Chinese
 			// texts. Each language shows its own string as given.
 			vHolidayList.put(2, Util.selLang("Founding Day of the Republic of China", "中華民國開國紀念日(補假)", "中华民国开国纪念日（补假）"));
-			vHolidayColor.put(2, 0xFFDD3949);
+			vHolidayColor.put(2, Global.COLOR_RED);
 			vHolidayList.put(27, Util.selLang("Chinese New Year's Eve", "農曆除夕", "农历除夕"));
-			vHolidayColor.put(27, 0xFFDD3949);
+			vHolidayColor.put(27, Global.COLOR_RED);
 			vHolidayList.put(28, Util.selLang("Chinese New Year's Day", "農曆年初一", "农历年初一"));
-			vHolidayColor.put(28, 0xFFDD3949);
+			vHolidayColor.put(28, Global.COLOR_RED);
 			vHolidayList.put(29, Util.selLang("Chinese New Year's Day 2", "農曆年初二", "农历年初二"));
-			vHolidayColor.put(29, 0xFFDD3949);
+			vHolidayColor.put(29, Global.COLOR_RED);
 			vHolidayList.put(30, Util.selLang("Chinese New Year's Day 3", "農曆年初三", "农历年初三"));
-			vHolidayColor.put(30, 0xFFDD3949);
+			vHolidayColor.put(30, Global.COLOR_RED);
 			vHolidayList.put(31, Util.selLang("Chinese New Year's Day 4", "農曆年初四 ", "农历年初四"));
-			vHolidayColor.put(31, 0xFFDD3949);
+			vHolidayColor.put(31, Global.COLOR_RED);
 			vHolidayList.put(32, Util.selLang("Chinese New Year's Day 5", "農曆年初五 ", "农历年初五"));
-			vHolidayColor.put(32, 0xFFDD3949);
+			vHolidayColor.put(32, Global.COLOR_RED);
 			vHolidayList.put(35, Util.selLang("Farmer's Day", "農民節   ", "农民节"));
-			vHolidayColor.put(35, 0xFF00CC00);
+			vHolidayColor.put(35, Global.COLOR_GREEN);
 			vHolidayList.put(42, Util.selLang("Lantern Festival/Tourism Day", "元宵節/觀光節", "元宵节/观光节"));
-			vHolidayColor.put(42, 0xFF00CC00);
+			vHolidayColor.put(42, Global.COLOR_GREEN);
 			vHolidayList.put(58, Util.selLang("Earth God's Birthday", "土地公誕辰", "土地公诞辰"));
-			vHolidayColor.put(58, 0xFF00CC00);
+			vHolidayColor.put(58, Global.COLOR_GREEN);
 			vHolidayList.put(59, Util.selLang("228 Memorial Day", "和平紀念日", "和平纪念日"));
-			vHolidayColor.put(59, 0xFFDD3949);
+			vHolidayColor.put(59, Global.COLOR_RED);
 			vHolidayList.put(67, Util.selLang("Women's Day", "婦女節", "妇女节"));
-			vHolidayColor.put(67, 0xFF00CC00);
+			vHolidayColor.put(67, Global.COLOR_GREEN);
 			vHolidayList.put(71, Util.selLang("Arbor Day", "植樹節", "植树节"));
-			vHolidayColor.put(71, 0xFF00CC00);
+			vHolidayColor.put(71, Global.COLOR_GREEN);
 			vHolidayList.put(75, Util.selLang("Kuan Yin's Birthday", "觀音誕", "观音诞"));
-			vHolidayColor.put(75, 0xFF00CC00);
+			vHolidayColor.put(75, Global.COLOR_GREEN);
 			vHolidayList.put(88, Util.selLang("Youth Day", "青年節", "青年节"));
-			vHolidayColor.put(88, 0xFF00CC00);
+			vHolidayColor.put(88, Global.COLOR_GREEN);
 			vHolidayList.put(93, Util.selLang("Children's Day (observed)", "兒童節(補假)", "儿童节（补假）"));
-			vHolidayColor.put(93, 0xFFDD3949);
+			vHolidayColor.put(93, Global.COLOR_RED);
 			vHolidayList.put(94, Util.selLang("Children's Day/Tomb Sweeping Day", "兒童節/民族掃墓節 ", "儿童节/民族扫墓节"));
-			vHolidayColor.put(94, 0xFFDD3949);
+			vHolidayColor.put(94, Global.COLOR_RED);
 			vHolidayList.put(101, Util.selLang("God of Medicine's Birthday", "保生大帝誕辰", "保生大帝诞辰"));
-			vHolidayColor.put(101, 0xFF00CC00);
+			vHolidayColor.put(101, Global.COLOR_GREEN);
 			vHolidayList.put(106, Util.selLang("Easter Sunday", "復活節", "复活节"));
-			vHolidayColor.put(106, 0xFF00CC00);
+			vHolidayColor.put(106, Global.COLOR_GREEN);
 			vHolidayList.put(109, Util.selLang("Matsu's Birthday", "媽祖誕辰", "妈祖诞辰"));
-			vHolidayColor.put(109, 0xFF00CC00);
+			vHolidayColor.put(109, Global.COLOR_GREEN);
 			vHolidayList.put(121, Util.selLang("Labor Day", "勞動節", "劳动节"));
-			vHolidayColor.put(121, 0xFF00CC00);
+			vHolidayColor.put(121, Global.COLOR_GREEN);
 			vHolidayList.put(123, Util.selLang("Buddha's Birthday", "佛誕", "佛诞"));
-			vHolidayColor.put(123, 0xFF00CC00);
+			vHolidayColor.put(123, Global.COLOR_GREEN);
 			vHolidayList.put(124, Util.selLang("Literary Day", "文藝節", "文艺节"));
-			vHolidayColor.put(124, 0xFF00CC00);
+			vHolidayColor.put(124, Global.COLOR_GREEN);
 			vHolidayList.put(134, Util.selLang("Mother's Day", "母親節 ", "母亲节"));
-			vHolidayColor.put(134, 0xFF00CC00);
+			vHolidayColor.put(134, Global.COLOR_GREEN);
 			vHolidayList.put(150, Util.selLang("Dragon Boat Festival", "端午節", "端午节"));
-			vHolidayColor.put(150, 0xFFDD3949);
+			vHolidayColor.put(150, Global.COLOR_RED);
 			vHolidayList.put(154, Util.selLang("Opium Suppression Movement Day", "禁煙節", "禁烟节"));
-			vHolidayColor.put(154, 0xFF00CC00);
+			vHolidayColor.put(154, Global.COLOR_GREEN);
 			vHolidayList.put(158, Util.selLang("Chen Huang's Birthday", "城隍生日", "城隍生日"));
-			vHolidayColor.put(158, 0xFF00CC00);
+			vHolidayColor.put(158, Global.COLOR_GREEN);
 			vHolidayList.put(169, Util.selLang("Father's Day (Western)", "父親節(西方)", "父亲节(西方)"));
-			vHolidayColor.put(169, 0xFF00CC00);
+			vHolidayColor.put(169, Global.COLOR_GREEN);
 			vHolidayList.put(198, Util.selLang("Kuan Kung's Birthday", "關公誕辰", "关公诞辰"));
-			vHolidayColor.put(198, 0xFF00CC00);
+			vHolidayColor.put(198, Global.COLOR_GREEN);
 			vHolidayList.put(220, Util.selLang("Father's Day", "父親節", "父亲节"));
-			vHolidayColor.put(220, 0xFF00CC00);
+			vHolidayColor.put(220, Global.COLOR_GREEN);
 			vHolidayList.put(240, Util.selLang("Chi Hsi Festival", "七夕節", "七夕节"));
-			vHolidayColor.put(240, 0xFF00CC00);
+			vHolidayColor.put(240, Global.COLOR_GREEN);
 			vHolidayList.put(246, Util.selLang("Armed Forces Day", "軍人節", "军人节"));
-			vHolidayColor.put(246, 0xFF00CC00);
+			vHolidayColor.put(246, Global.COLOR_GREEN);
 			vHolidayList.put(248, Util.selLang("Ghost Festival", "中元節", "中元节"));
-			vHolidayColor.put(248, 0xFF00CC00);
+			vHolidayColor.put(248, Global.COLOR_GREEN);
 			vHolidayList.put(271, Util.selLang("Teachers' Day", "教師節", "教师节"));
-			vHolidayColor.put(271, 0xFF00CC00);
+			vHolidayColor.put(271, Global.COLOR_GREEN);
 			vHolidayList.put(277, Util.selLang("Mid-Autumn Festival Holiday", "中秋節", "中秋节"));
-			vHolidayColor.put(277, 0xFFDD3949);
+			vHolidayColor.put(277, Global.COLOR_RED);
 			vHolidayList.put(283, Util.selLang("National Day", "國慶/雙十節 ", "国庆/双十节"));
-			vHolidayColor.put(283, 0xFFDD3949);
+			vHolidayColor.put(283, Global.COLOR_RED);
 			vHolidayList.put(294, Util.selLang("Overseas Chinese Day", "華僑節 ", "华侨节"));
-			vHolidayColor.put(294, 0xFF00CC00);
+			vHolidayColor.put(294, Global.COLOR_GREEN);
 			vHolidayList.put(298, Util.selLang("Taiwan's Retrocession Day", "台灣光復節 ", "台湾光复节"));
-			vHolidayColor.put(298, 0xFF00CC00);
+			vHolidayColor.put(298, Global.COLOR_GREEN);
 			vHolidayList.put(301, Util.selLang("Double Ninth Day", "重陽節", "重阳节"));
-			vHolidayColor.put(301, 0xFF00CC00);
+			vHolidayColor.put(301, Global.COLOR_GREEN);
 			vHolidayList.put(316, Util.selLang("Sun Yat-sen's Birthday", "國父誕辰紀念日 ", "国父诞辰纪念日"));
-			vHolidayColor.put(316, 0xFF00CC00);
+			vHolidayColor.put(316, Global.COLOR_GREEN);
 			vHolidayList.put(336, Util.selLang("Saisiat Festival", "賽夏節  ", "赛夏节"));
-			vHolidayColor.put(336, 0xFF00CC00);
+			vHolidayColor.put(336, Global.COLOR_GREEN);
 			vHolidayList.put(356, Util.selLang("December Solstice", "冬至  ", "冬至"));
-			vHolidayColor.put(356, 0xFF00CC00);
+			vHolidayColor.put(356, Global.COLOR_GREEN);
 			vHolidayList.put(359, Util.selLang("Christmas Day/Constitution Day", "聖誕節/行憲紀念日 ", "圣诞节/行宪纪念日"));
-			vHolidayColor.put(359, 0xFF00CC00);
+			vHolidayColor.put(359, Global.COLOR_GREEN);
 
 		}
 
@@ -408,91 +408,91 @@ public class HolidayList {
 
 		if (Global.country.equals("TW")) {
 			vHolidayList.put(1, Util.selLang("Founding Day of the Republic of China", "中華民國開國紀念日", "中华民国开国纪念日"));
-			vHolidayColor.put(1, 0xFFDD3949);
+			vHolidayColor.put(1, Global.COLOR_RED);
 			vHolidayList.put(35, Util.selLang("Farmer's Day", "農民節   ", "农民节"));
-			vHolidayColor.put(35, 0xFF00CC00);
+			vHolidayColor.put(35, Global.COLOR_GREEN);
 			vHolidayList.put(46, Util.selLang("Chinese New Year's Eve", "農曆除夕", "农历除夕"));
-			vHolidayColor.put(46, 0xFFDD3949);
+			vHolidayColor.put(46, Global.COLOR_RED);
 			vHolidayList.put(47, Util.selLang("Chinese New Year's Day", "農曆年初一", "农历年初一"));
-			vHolidayColor.put(47, 0xFFDD3949);
+			vHolidayColor.put(47, Global.COLOR_RED);
 			vHolidayList.put(48, Util.selLang("Chinese New Year's Day 2", "農曆年初二", "农历年初二"));
-			vHolidayColor.put(48, 0xFFDD3949);
+			vHolidayColor.put(48, Global.COLOR_RED);
 			vHolidayList.put(49, Util.selLang("Chinese New Year's Day 3", "農曆年初三", "农历年初三"));
-			vHolidayColor.put(49, 0xFFDD3949);
+			vHolidayColor.put(49, Global.COLOR_RED);
 			vHolidayList.put(50, Util.selLang("Chinese New Year's Day 4", "農曆年初四 ", "农历年初四"));
-			vHolidayColor.put(50, 0xFFDD3949);
+			vHolidayColor.put(50, Global.COLOR_RED);
 			vHolidayList.put(51, Util.selLang("Chinese New Year's Day 5", "農曆年初五 ", "农历年初五"));
-			vHolidayColor.put(51, 0xFFDD3949);
+			vHolidayColor.put(51, Global.COLOR_RED);
 			vHolidayList.put(59, Util.selLang("228 Memorial Day", "和平紀念日", "和平纪念日"));
-			vHolidayColor.put(59, 0xFFDD3949);
+			vHolidayColor.put(59, Global.COLOR_RED);
 			vHolidayList.put(61, Util.selLang("Lantern Festival/Tourism Day", "元宵節/觀光節", "元宵节/观光节"));
-			vHolidayColor.put(61, 0xFF00CC00);
+			vHolidayColor.put(61, Global.COLOR_GREEN);
 			vHolidayList.put(67, Util.selLang("Women's Day", "婦女節", "妇女节"));
-			vHolidayColor.put(67, 0xFF00CC00);
+			vHolidayColor.put(67, Global.COLOR_GREEN);
 			vHolidayList.put(71, Util.selLang("Arbor Day", "植樹節", "植树节"));
-			vHolidayColor.put(71, 0xFF00CC00);
+			vHolidayColor.put(71, Global.COLOR_GREEN);
 			vHolidayList.put(77, Util.selLang("Earth God's Birthday", "土地公誕辰", "土地公诞辰"));
-			vHolidayColor.put(77, 0xFF00CC00);
+			vHolidayColor.put(77, Global.COLOR_GREEN);
 			vHolidayList.put(88, Util.selLang("Youth Day", "青年節", "青年节"));
-			vHolidayColor.put(88, 0xFF00CC00);
+			vHolidayColor.put(88, Global.COLOR_GREEN);
 			vHolidayList.put(91, Util.selLang("Easter Sunday", "復活節", "复活节"));
-			vHolidayColor.put(91, 0xFF00CC00);
+			vHolidayColor.put(91, Global.COLOR_GREEN);
 			vHolidayList.put(94, Util.selLang("Children's Day/Kuan Yin's Birthday", "兒童節/觀音誕", "儿童节/观音诞"));
-			vHolidayColor.put(94, 0xFFDD3949);
+			vHolidayColor.put(94, Global.COLOR_RED);
 			vHolidayList.put(95, Util.selLang("Tomb Sweeping Day", "民族掃墓節 ", "民族扫墓节"));
-			vHolidayColor.put(95, 0xFFDD3949);
+			vHolidayColor.put(95, Global.COLOR_RED);
 			vHolidayList.put(120, Util.selLang("God of Medicine's Birthday", "保生大帝誕辰", "保生大帝诞辰"));
-			vHolidayColor.put(120, 0xFF00CC00);
+			vHolidayColor.put(120, Global.COLOR_GREEN);
 			vHolidayList.put(121, Util.selLang("Labor Day", "勞動節", "劳动节"));
-			vHolidayColor.put(121, 0xFF00CC00);
+			vHolidayColor.put(121, Global.COLOR_GREEN);
 			vHolidayList.put(124, Util.selLang("Literary Day", "文藝節", "文艺节"));
-			vHolidayColor.put(124, 0xFF00CC00);
+			vHolidayColor.put(124, Global.COLOR_GREEN);
 			vHolidayList.put(128, Util.selLang("Matsu's Birthday", "媽祖誕辰", "妈祖诞辰"));
-			vHolidayColor.put(128, 0xFF00CC00);
+			vHolidayColor.put(128, Global.COLOR_GREEN);
 			vHolidayList.put(133, Util.selLang("Mother's Day", "母親節 ", "母亲节"));
-			vHolidayColor.put(133, 0xFF00CC00);
+			vHolidayColor.put(133, Global.COLOR_GREEN);
 			vHolidayList.put(142, Util.selLang("Buddha's Birthday", "佛誕", "佛诞"));
-			vHolidayColor.put(142, 0xFF00CC00);
+			vHolidayColor.put(142, Global.COLOR_GREEN);
 			vHolidayList.put(154, Util.selLang("Opium Suppression Movement Day", "禁煙節", "禁烟节"));
-			vHolidayColor.put(154, 0xFF00CC00);
+			vHolidayColor.put(154, Global.COLOR_GREEN);
 			vHolidayList.put(168, Util.selLang("Father's Day (Western)", "父親節(西方)", "父亲节(西方)"));
-			vHolidayColor.put(168, 0xFF00CC00);
+			vHolidayColor.put(168, Global.COLOR_GREEN);
 			vHolidayList.put(169, Util.selLang("Dragon Boat Festival", "端午節", "端午节"));
-			vHolidayColor.put(169, 0xFFDD3949);
+			vHolidayColor.put(169, Global.COLOR_RED);
 			vHolidayList.put(177, Util.selLang("Chen Huang's Birthday", "城隍生日", "城隍生日"));
-			vHolidayColor.put(177, 0xFF00CC00);
+			vHolidayColor.put(177, Global.COLOR_GREEN);
 			vHolidayList.put(217, Util.selLang("Kuan Kung's Birthday", "關公誕辰", "关公诞辰"));
-			vHolidayColor.put(217, 0xFF00CC00);
+			vHolidayColor.put(217, Global.COLOR_GREEN);
 			vHolidayList.put(220, Util.selLang("Father's Day", "父親節", "父亲节"));
-			vHolidayColor.put(220, 0xFF00CC00);
+			vHolidayColor.put(220, Global.COLOR_GREEN);
 			vHolidayList.put(229, Util.selLang("Chi Hsi Festival", "七夕節", "七夕节"));
-			vHolidayColor.put(229, 0xFF00CC00);
+			vHolidayColor.put(229, Global.COLOR_GREEN);
 			vHolidayList.put(237, Util.selLang("Ghost Festival", "中元節", "中元节"));
-			vHolidayColor.put(237, 0xFF00CC00);
+			vHolidayColor.put(237, Global.COLOR_GREEN);
 			vHolidayList.put(246, Util.selLang("Armed Forces Day", "軍人節", "军人节"));
-			vHolidayColor.put(246, 0xFF00CC00);
+			vHolidayColor.put(246, Global.COLOR_GREEN);
 			vHolidayList.put(271, Util.selLang("Teachers' Day", "教師節", "教师节"));
-			vHolidayColor.put(271, 0xFF00CC00);
+			vHolidayColor.put(271, Global.COLOR_GREEN);
 			// Insertion order does not matter in a HashMap. Day 271 being put before 267 has no
 			// effect on lookups.
 			vHolidayList.put(267, Util.selLang("Mid-Autumn Festival Holiday", "中秋節", "中秋节"));
-			vHolidayColor.put(267, 0xFFDD3949);
+			vHolidayColor.put(267, Global.COLOR_RED);
 			vHolidayList.put(283, Util.selLang("National Day", "國慶/雙十節 ", "国庆/双十节"));
-			vHolidayColor.put(283, 0xFFDD3949);
+			vHolidayColor.put(283, Global.COLOR_RED);
 			vHolidayList.put(290, Util.selLang("Double Ninth Day", "重陽節", "重阳节"));
-			vHolidayColor.put(290, 0xFF00CC00);
+			vHolidayColor.put(290, Global.COLOR_GREEN);
 			vHolidayList.put(294, Util.selLang("Overseas Chinese Day", "華僑節 ", "华侨节"));
-			vHolidayColor.put(294, 0xFF00CC00);
+			vHolidayColor.put(294, Global.COLOR_GREEN);
 			vHolidayList.put(298, Util.selLang("Taiwan's Retrocession Day", "台灣光復節 ", "台湾光复节"));
-			vHolidayColor.put(298, 0xFF00CC00);
+			vHolidayColor.put(298, Global.COLOR_GREEN);
 			vHolidayList.put(316, Util.selLang("Sun Yat-sen's Birthday", "國父誕辰紀念日 ", "国父诞辰纪念日"));
-			vHolidayColor.put(316, 0xFF00CC00);
+			vHolidayColor.put(316, Global.COLOR_GREEN);
 			vHolidayList.put(326, Util.selLang("Saisiat Festival", "賽夏節  ", "赛夏节"));
-			vHolidayColor.put(326, 0xFF00CC00);
+			vHolidayColor.put(326, Global.COLOR_GREEN);
 			vHolidayList.put(356, Util.selLang("December Solstice", "冬至  ", "冬至"));
-			vHolidayColor.put(356, 0xFF00CC00);
+			vHolidayColor.put(356, Global.COLOR_GREEN);
 			vHolidayList.put(359, Util.selLang("Christmas Day/Constitution Day", "聖誕節/行憲紀念日 ", "圣诞节/行宪纪念日"));
-			vHolidayColor.put(359, 0xFF00CC00);
+			vHolidayColor.put(359, Global.COLOR_GREEN);
 
 		}
 
@@ -505,116 +505,116 @@ public class HolidayList {
 
 		if (Global.country.equals("TW")) {
 			vHolidayList.put(1, Util.selLang("Founding Day of the Republic of China", "中華民國開國紀念日", "中华民国开国纪念日"));
-			vHolidayColor.put(1, 0xFFDD3949);
+			vHolidayColor.put(1, Global.COLOR_RED);
 			// When two holidays share a day with different colours, the combined entry takes a
 			// single colour for the whole day.
 			vHolidayList.put(35, Util.selLang("Chinese New Year's Eve/Farmer's Day", "農曆除夕/農民節", "农历除夕/农民节"));
-			vHolidayColor.put(35, 0xFFDD3949);
+			vHolidayColor.put(35, Global.COLOR_RED);
 			vHolidayList.put(36, Util.selLang("Chinese New Year's Day", "農曆年初一", "农历年初一"));
-			vHolidayColor.put(36, 0xFFDD3949);
+			vHolidayColor.put(36, Global.COLOR_RED);
 			vHolidayList.put(37, Util.selLang("Chinese New Year's Day 2", "農曆年初二", "农历年初二"));
-			vHolidayColor.put(37, 0xFFDD3949);
+			vHolidayColor.put(37, Global.COLOR_RED);
 			vHolidayList.put(38, Util.selLang("Chinese New Year's Day 3", "農曆年初三", "农历年初三"));
-			vHolidayColor.put(38, 0xFFDD3949);
+			vHolidayColor.put(38, Global.COLOR_RED);
 
 			vHolidayList.put(50, Util.selLang("Lantern Festival/Tourism Day", "元宵節/觀光節", "元宵节/观光节"));
-			vHolidayColor.put(50, 0xFF00CC00);
+			vHolidayColor.put(50, Global.COLOR_GREEN);
 
 			vHolidayList.put(59, Util.selLang("228 Memorial Day", "和平紀念日", "和平纪念日"));
-			vHolidayColor.put(59, 0xFFDD3949);
+			vHolidayColor.put(59, Global.COLOR_RED);
 
 			vHolidayList.put(67, Util.selLang("Women's Day/Earth God's Birthday", "婦女節/土地公誕辰", "妇女节/土地公诞辰"));
-			vHolidayColor.put(67, 0xFF00CC00);
+			vHolidayColor.put(67, Global.COLOR_GREEN);
 
 			vHolidayList.put(71, Util.selLang("Arbor Day", "植樹節", "植树节"));
-			vHolidayColor.put(71, 0xFF00CC00);
+			vHolidayColor.put(71, Global.COLOR_GREEN);
 
 			vHolidayList.put(84, Util.selLang("Kuan Yin's Birthday", "觀音誕", "观音诞"));
-			vHolidayColor.put(84, 0xFF00CC00);
+			vHolidayColor.put(84, Global.COLOR_GREEN);
 
 			vHolidayList.put(88, Util.selLang("Youth Day", "青年節", "青年节"));
-			vHolidayColor.put(88, 0xFF00CC00);
+			vHolidayColor.put(88, Global.COLOR_GREEN);
 
 			vHolidayList.put(94, Util.selLang("Children's Day", "兒童節", "儿童节"));
-			vHolidayColor.put(94, 0xFFDD3949);
+			vHolidayColor.put(94, Global.COLOR_RED);
 
 			vHolidayList.put(95, Util.selLang("Tomb Sweeping Day", "民族掃墓節 ", "民族扫墓节"));
-			vHolidayColor.put(95, 0xFFDD3949);
+			vHolidayColor.put(95, Global.COLOR_RED);
 
 			vHolidayList.put(109, Util.selLang("God of Medicine's Birthday", "保生大帝誕辰", "保生大帝诞辰"));
-			vHolidayColor.put(109, 0xFF00CC00);
+			vHolidayColor.put(109, Global.COLOR_GREEN);
 
 			vHolidayList.put(111, Util.selLang("Easter Sunday", "復活節", "复活节"));
-			vHolidayColor.put(111, 0xFF00CC00);
+			vHolidayColor.put(111, Global.COLOR_GREEN);
 
 			vHolidayList.put(117, Util.selLang("Matsu's Birthday", "媽祖誕辰", "妈祖诞辰"));
-			vHolidayColor.put(117, 0xFF00CC00);
+			vHolidayColor.put(117, Global.COLOR_GREEN);
 
 			vHolidayList.put(121, Util.selLang("Labor Day", "勞動節", "劳动节"));
-			vHolidayColor.put(121, 0xFF00CC00);
+			vHolidayColor.put(121, Global.COLOR_GREEN);
 
 			vHolidayList.put(124, Util.selLang("Literary Day", "文藝節", "文艺节"));
-			vHolidayColor.put(124, 0xFF00CC00);
+			vHolidayColor.put(124, Global.COLOR_GREEN);
 
 			vHolidayList.put(132, Util.selLang("Mother's Day/Buddha's Birthday", "母親節/佛誕 ", "母亲节/佛诞"));
-			vHolidayColor.put(132, 0xFF00CC00);
+			vHolidayColor.put(132, Global.COLOR_GREEN);
 
 			vHolidayList.put(154, Util.selLang("Opium Suppression Movement Day", "禁煙節", "禁烟节"));
-			vHolidayColor.put(154, 0xFF00CC00);
+			vHolidayColor.put(154, Global.COLOR_GREEN);
 
 			vHolidayList.put(158, Util.selLang("Dragon Boat Festival", "端午節", "端午节"));
-			vHolidayColor.put(158, 0xFFDD3949);
+			vHolidayColor.put(158, Global.COLOR_RED);
 
 			vHolidayList.put(166, Util.selLang("Chen Huang's Birthday", "城隍生日", "城隍生日"));
-			vHolidayColor.put(166, 0xFF00CC00);
+			vHolidayColor.put(166, Global.COLOR_GREEN);
 
 			vHolidayList.put(167, Util.selLang("Father's Day (Western)", "父親節(西方)", "父亲节(西方)"));
-			vHolidayColor.put(167, 0xFF00CC00);
+			vHolidayColor.put(167, Global.COLOR_GREEN);
 
 			vHolidayList.put(207, Util.selLang("Kuan Kung's Birthday", "關公誕辰", "关公诞辰"));
-			vHolidayColor.put(207, 0xFF00CC00);
+			vHolidayColor.put(207, Global.COLOR_GREEN);
 
 			vHolidayList.put(219, Util.selLang("Chi Hsi Festival", "七夕節", "七夕节"));
-			vHolidayColor.put(219, 0xFF00CC00);
+			vHolidayColor.put(219, Global.COLOR_GREEN);
 
 			vHolidayList.put(220, Util.selLang("Father's Day", "父親節", "父亲节"));
-			vHolidayColor.put(220, 0xFF00CC00);
+			vHolidayColor.put(220, Global.COLOR_GREEN);
 
 			vHolidayList.put(227, Util.selLang("Ghost Festival", "中元節", "中元节"));
-			vHolidayColor.put(227, 0xFF00CC00);
+			vHolidayColor.put(227, Global.COLOR_GREEN);
 
 			vHolidayList.put(246, Util.selLang("Armed Forces Day", "軍人節", "军人节"));
-			vHolidayColor.put(246, 0xFF00CC00);
+			vHolidayColor.put(246, Global.COLOR_GREEN);
 
 			vHolidayList.put(256, Util.selLang("Mid-Autumn Festival Holiday", "中秋節", "中秋节"));
-			vHolidayColor.put(256, 0xFFDD3949);
+			vHolidayColor.put(256, Global.COLOR_RED);
 
 			vHolidayList.put(271, Util.selLang("Teachers' Day", "教師節", "教师节"));
-			vHolidayColor.put(271, 0xFF00CC00);
+			vHolidayColor.put(271, Global.COLOR_GREEN);
 
 			vHolidayList.put(280, Util.selLang("Double Ninth Day", "重陽節", "重阳节"));
-			vHolidayColor.put(280, 0xFF00CC00);
+			vHolidayColor.put(280, Global.COLOR_GREEN);
 
 			vHolidayList.put(283, Util.selLang("National Day", "國慶/雙十節 ", "国庆/双十节"));
-			vHolidayColor.put(283, 0xFFDD3949);
+			vHolidayColor.put(283, Global.COLOR_RED);
 
 			vHolidayList.put(294, Util.selLang("Overseas Chinese Day", "華僑節 ", "华侨节"));
-			vHolidayColor.put(294, 0xFF00CC00);
+			vHolidayColor.put(294, Global.COLOR_GREEN);
 
 			vHolidayList.put(298, Util.selLang("Taiwan's Retrocession Day", "台灣光復節 ", "台湾光复节"));
-			vHolidayColor.put(298, 0xFF00CC00);
+			vHolidayColor.put(298, Global.COLOR_GREEN);
 
 			vHolidayList.put(315, Util.selLang("Saisiat Festival", "賽夏節  ", "赛夏节"));
-			vHolidayColor.put(315, 0xFF00CC00);
+			vHolidayColor.put(315, Global.COLOR_GREEN);
 
 			vHolidayList.put(316, Util.selLang("Sun Yat-sen's Birthday", "國父誕辰紀念日 ", "国父诞辰纪念日"));
-			vHolidayColor.put(316, 0xFF00CC00);
+			vHolidayColor.put(316, Global.COLOR_GREEN);
 
 			vHolidayList.put(356, Util.selLang("December Solstice", "冬至  ", "冬至"));
-			vHolidayColor.put(356, 0xFF00CC00);
+			vHolidayColor.put(356, Global.COLOR_GREEN);
 
 			vHolidayList.put(359, Util.selLang("Christmas Day/Constitution Day", "聖誕節/行憲紀念日 ", "圣诞节/行宪纪念日"));
-			vHolidayColor.put(359, 0xFF00CC00);
+			vHolidayColor.put(359, Global.COLOR_GREEN);
 
 		}
 
@@ -631,132 +631,132 @@ public class HolidayList {
 
 		if (Global.country.equals("TW")) {
 			vHolidayList.put(1, Util.selLang("Founding Day of the Republic of China", "中華民國開國紀念日", "中华民国开国纪念日"));
-			vHolidayColor.put(1, 0xFFDD3949);
+			vHolidayColor.put(1, Global.COLOR_RED);
 
 			vHolidayList.put(24, Util.selLang("Chinese New Year's Eve", "農曆除夕", "农历除夕"));
-			vHolidayColor.put(24, 0xFFDD3949);
+			vHolidayColor.put(24, Global.COLOR_RED);
 
 			vHolidayList.put(25, Util.selLang("Chinese New Year's Day", "農曆年初一", "农历年初一"));
-			vHolidayColor.put(25, 0xFFDD3949);
+			vHolidayColor.put(25, Global.COLOR_RED);
 
 			vHolidayList.put(26, Util.selLang("Chinese New Year's Day 2", "農曆年初二", "农历年初二"));
-			vHolidayColor.put(26, 0xFFDD3949);
+			vHolidayColor.put(26, Global.COLOR_RED);
 
 			vHolidayList.put(27, Util.selLang("Chinese New Year's Day 3", "農曆年初三", "农历年初三"));
-			vHolidayColor.put(27, 0xFFDD3949);
+			vHolidayColor.put(27, Global.COLOR_RED);
 
 			vHolidayList.put(28, Util.selLang("Chinese New Year's Day 4", "農曆年初四 ", "农历年初四"));
-			vHolidayColor.put(28, 0xFFDD3949);
+			vHolidayColor.put(28, Global.COLOR_RED);
 
 			vHolidayList.put(29, Util.selLang("Chinese New Year's Day 5", "農曆年初五 ", "农历年初五"));
-			vHolidayColor.put(29, 0xFFDD3949);
+			vHolidayColor.put(29, Global.COLOR_RED);
 
 			vHolidayList.put(35, Util.selLang("Farmer's Day", "農民節", "农民节"));
-			vHolidayColor.put(35, 0xFF00CC00);
+			vHolidayColor.put(35, Global.COLOR_GREEN);
 
 			vHolidayList.put(39, Util.selLang("Lantern Festival/Tourism Day", "元宵節/觀光節", "元宵节/观光节"));
-			vHolidayColor.put(39, 0xFF00CC00);
+			vHolidayColor.put(39, Global.COLOR_GREEN);
 
 			vHolidayList.put(59, Util.selLang("228 Memorial Day", "和平紀念日", "和平纪念日"));
-			vHolidayColor.put(59, 0xFFDD3949);
+			vHolidayColor.put(59, Global.COLOR_RED);
 
 			// Day 55 is put after day 59. Order is irrelevant because each day is stored under its
 			// own key.
 			vHolidayList.put(55, Util.selLang("Earth God's Birthday", "土地公誕辰", "土地公诞辰"));
-			vHolidayColor.put(55, 0xFF00CC00);
+			vHolidayColor.put(55, Global.COLOR_GREEN);
 
 			vHolidayList.put(68, Util.selLang("Women's Day", "婦女節", "妇女节"));
-			vHolidayColor.put(68, 0xFF00CC00);
+			vHolidayColor.put(68, Global.COLOR_GREEN);
 
 			vHolidayList.put(72, Util.selLang("Arbor Day/Kuan Yin's Birthday", "植樹節/觀音誕", "植树节/观音诞"));
-			vHolidayColor.put(72, 0xFF00CC00);
+			vHolidayColor.put(72, Global.COLOR_GREEN);
 
 			vHolidayList.put(89, Util.selLang("Youth Day", "青年節", "青年节"));
-			vHolidayColor.put(89, 0xFF00CC00);
+			vHolidayColor.put(89, Global.COLOR_GREEN);
 
 			vHolidayList.put(94, Util.selLang("Children's Day (observed)", "兒童節(補假)", "儿童节（补假）"));
-			vHolidayColor.put(94, 0xFFDD3949);
+			vHolidayColor.put(94, Global.COLOR_RED);
 
 			vHolidayList.put(95, Util.selLang("Tomb Sweeping Day/Children's Day", "民族掃墓節/兒童節", "民族扫墓节/儿童节"));
-			vHolidayColor.put(95, 0xFFDD3949);
+			vHolidayColor.put(95, Global.COLOR_RED);
 
 			vHolidayList.put(98, Util.selLang("God of Medicine's Birthday", "保生大帝誕辰", "保生大帝诞辰"));
-			vHolidayColor.put(98, 0xFF00CC00);
+			vHolidayColor.put(98, Global.COLOR_GREEN);
 
 			vHolidayList.put(103, Util.selLang("Easter Sunday", "復活節", "复活节"));
-			vHolidayColor.put(103, 0xFF00CC00);
+			vHolidayColor.put(103, Global.COLOR_GREEN);
 
 			vHolidayList.put(106, Util.selLang("Matsu's Birthday", "媽祖誕辰", "妈祖诞辰"));
-			vHolidayColor.put(106, 0xFF00CC00);
+			vHolidayColor.put(106, Global.COLOR_GREEN);
 
 			vHolidayList.put(121, Util.selLang("Buddha's Birthday", "佛誕 ", "佛诞"));
-			vHolidayColor.put(121, 0xFF00CC00);
+			vHolidayColor.put(121, Global.COLOR_GREEN);
 
 			vHolidayList.put(122, Util.selLang("Labor Day", "勞動節", "劳动节"));
-			vHolidayColor.put(122, 0xFF00CC00);
+			vHolidayColor.put(122, Global.COLOR_GREEN);
 
 			vHolidayList.put(125, Util.selLang("Literary Day", "文藝節", "文艺节"));
-			vHolidayColor.put(125, 0xFF00CC00);
+			vHolidayColor.put(125, Global.COLOR_GREEN);
 
 			vHolidayList.put(131, Util.selLang("Mother's Day", "母親節", "母亲节"));
-			vHolidayColor.put(131, 0xFF00CC00);
+			vHolidayColor.put(131, Global.COLOR_GREEN);
 
 			vHolidayList.put(155, Util.selLang("Opium Suppression Movement Day", "禁煙節", "禁烟节"));
-			vHolidayColor.put(155, 0xFF00CC00);
+			vHolidayColor.put(155, Global.COLOR_GREEN);
 
 			vHolidayList.put(173, Util.selLang("Father's Day (Western)", "父親節(西方)", "父亲节(西方)"));
-			vHolidayColor.put(173, 0xFF00CC00);
+			vHolidayColor.put(173, Global.COLOR_GREEN);
 
 			vHolidayList.put(177, Util.selLang("Dragon Boat Festival", "端午節", "端午节"));
-			vHolidayColor.put(177, 0xFFDD3949);
+			vHolidayColor.put(177, Global.COLOR_RED);
 
 			vHolidayList.put(185, Util.selLang("Chen Huang's Birthday", "城隍生日", "城隍生日"));
-			vHolidayColor.put(185, 0xFF00CC00);
+			vHolidayColor.put(185, Global.COLOR_GREEN);
 
 			vHolidayList.put(221, Util.selLang("Father's Day", "父親節", "父亲节"));
-			vHolidayColor.put(221, 0xFF00CC00);
+			vHolidayColor.put(221, Global.COLOR_GREEN);
 
 			vHolidayList.put(226, Util.selLang("Kuan Kung's Birthday", "關公誕辰", "关公诞辰"));
-			vHolidayColor.put(226, 0xFF00CC00);
+			vHolidayColor.put(226, Global.COLOR_GREEN);
 
 			vHolidayList.put(238, Util.selLang("Chi Hsi Festival", "七夕節", "七夕节"));
-			vHolidayColor.put(238, 0xFF00CC00);
+			vHolidayColor.put(238, Global.COLOR_GREEN);
 
 			vHolidayList.put(246, Util.selLang("Ghost Festival", "中元節", "中元节"));
-			vHolidayColor.put(246, 0xFF00CC00);
+			vHolidayColor.put(246, Global.COLOR_GREEN);
 
 			vHolidayList.put(247, Util.selLang("Armed Forces Day", "軍人節", "军人节"));
-			vHolidayColor.put(247, 0xFF00CC00);
+			vHolidayColor.put(247, Global.COLOR_GREEN);
 
 			vHolidayList.put(272, Util.selLang("Teachers' Day", "教師節", "教师节"));
-			vHolidayColor.put(272, 0xFF00CC00);
+			vHolidayColor.put(272, Global.COLOR_GREEN);
 
 			vHolidayList.put(275, Util.selLang("Mid-Autumn Festival Holiday", "中秋節", "中秋节"));
-			vHolidayColor.put(275, 0xFFDD3949);
+			vHolidayColor.put(275, Global.COLOR_RED);
 
 			vHolidayList.put(283, Util.selLang("National Day (observed)", "國慶/雙十節(補假)", "国庆/双十节（补假）"));
-			vHolidayColor.put(283, 0xFFDD3949);
+			vHolidayColor.put(283, Global.COLOR_RED);
 
 			vHolidayList.put(284, Util.selLang("National Day", "國慶/雙十節 ", "国庆/双十节"));
-			vHolidayColor.put(284, 0xFFDD3949);
+			vHolidayColor.put(284, Global.COLOR_RED);
 
 			vHolidayList.put(295, Util.selLang("Overseas Chinese Day", "華僑節 ", "华侨节"));
-			vHolidayColor.put(295, 0xFF00CC00);
+			vHolidayColor.put(295, Global.COLOR_GREEN);
 
 			vHolidayList.put(299, Util.selLang("Double Ninth Day/Taiwan's Retrocession Day", "重陽節/台灣光復節", "重阳节/台湾光复节"));
-			vHolidayColor.put(299, 0xFF00CC00);
+			vHolidayColor.put(299, Global.COLOR_GREEN);
 
 			vHolidayList.put(317, Util.selLang("Sun Yat-sen's Birthday", "國父誕辰紀念日 ", "国父诞辰纪念日"));
-			vHolidayColor.put(317, 0xFF00CC00);
+			vHolidayColor.put(317, Global.COLOR_GREEN);
 
 			vHolidayList.put(334, Util.selLang("Saisiat Festival", "賽夏節  ", "赛夏节"));
-			vHolidayColor.put(334, 0xFF00CC00);
+			vHolidayColor.put(334, Global.COLOR_GREEN);
 
 			vHolidayList.put(356, Util.selLang("December Solstice", "冬至  ", "冬至"));
-			vHolidayColor.put(356, 0xFF00CC00);
+			vHolidayColor.put(356, Global.COLOR_GREEN);
 
 			vHolidayList.put(360, Util.selLang("Christmas Day/Constitution Day", "聖誕節/行憲紀念日 ", "圣诞节/行宪纪念日"));
-			vHolidayColor.put(360, 0xFF00CC00);
+			vHolidayColor.put(360, Global.COLOR_GREEN);
 
 		}
 
