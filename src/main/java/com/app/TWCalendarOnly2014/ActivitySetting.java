@@ -134,7 +134,7 @@ public class ActivitySetting extends Activity {
 	 */
 	private void initCommon() {
 		getPref();
-		colorWidgetText = rbWhiteText.isChecked() ? 1 : 0;
+		colorWidgetText = rbWhiteText.isChecked() ? Global.WIDGET_TEXT_WHITE : Global.WIDGET_TEXT_BLACK;
 		setColorPadColor(getColor());
 		setColorpadTextColor();
 	}
@@ -146,19 +146,18 @@ public class ActivitySetting extends Activity {
 		Global.bShowLunar = myPrefs.getBoolean("showlunar", true);
 
 		colorWidget = myPrefs.getInt("colorwidget", Global.DEFAULT_COLOR_WIDGET);
-		// 1 means white text and 0 means black, as in setColorpadTextColor and the radio group.
-		colorWidgetText = myPrefs.getInt("colorwidgettext", 1);
+		colorWidgetText = myPrefs.getInt("colorwidgettext", Global.WIDGET_TEXT_WHITE);
 		
 		// Migration from the older "widgetcolor" key, which held only 0 (black) or 1 (white). A
 		// missing key reads as 0, so when nothing has been saved yet the widget starts black with
 		// white text rather than the grey default above.
-		int oldWidgetColor = myPrefs.getInt("widgetcolor", 0);
-		if (oldWidgetColor == 0) { //old black
+		int oldWidgetColor = myPrefs.getInt("widgetcolor", Global.WIDGET_BLACK);
+		if (oldWidgetColor == Global.WIDGET_BLACK) { //old black
 			colorWidget = Color.BLACK;
-			colorWidgetText = 1;
-		} else if (oldWidgetColor == 1) { //old white
+			colorWidgetText = Global.WIDGET_TEXT_WHITE;
+		} else if (oldWidgetColor == Global.WIDGET_WHITE) { //old white
 			colorWidget = Color.WHITE;
-			colorWidgetText = 0;
+			colorWidgetText = Global.WIDGET_TEXT_BLACK;
 		}		
 	}
 
@@ -172,9 +171,9 @@ public class ActivitySetting extends Activity {
 		colorWidget = getColor();
 		editor.putInt("colorwidget", colorWidget);
 		editor.putInt("colorwidgettext", colorWidgetText);
-		// Writing 2 marks the migration done, so getPref keeps "colorwidget" and "colorwidgettext"
-		// instead of resetting them to black or white.
-		editor.putInt("widgetcolor", 2);
+		// Writing WIDGET_CUST marks the migration done, so getPref keeps "colorwidget" and
+		// "colorwidgettext" instead of resetting them to black or white.
+		editor.putInt("widgetcolor", Global.WIDGET_CUST);
 		editor.putBoolean("showlunar", Global.bShowLunar);
 		
 		editor.commit();
@@ -227,9 +226,9 @@ public class ActivitySetting extends Activity {
 				// Any checked id other than the white button, including -1 when the group is
 				// cleared, selects black text.
 				if (checkedId == R.id.rbWhiteText)
-					colorWidgetText = 1;
+					colorWidgetText = Global.WIDGET_TEXT_WHITE;
 				else
-					colorWidgetText = 0;
+					colorWidgetText = Global.WIDGET_TEXT_BLACK;
 				setColorpadTextColor();
 			}
 		});		
@@ -285,7 +284,7 @@ public class ActivitySetting extends Activity {
 	 * chosen text colour. Cells 1, 8, 15, 22 and 29 keep the colour set in the layout.
 	 */
 	private void setColorpadTextColor() {
-		if (colorWidgetText == 1) {
+		if (colorWidgetText == Global.WIDGET_TEXT_WHITE) {
 			//White
 			tvDate.setTextColor(Color.WHITE);
 			tvMonthLabel1.setTextColor(Color.WHITE);	
@@ -428,7 +427,7 @@ public class ActivitySetting extends Activity {
 		// the default 0x80808080, progress starts at 128.
 		seekBarAlpha.setProgress(colorAlpha);
 		
-		if (colorWidgetText == 1) {
+		if (colorWidgetText == Global.WIDGET_TEXT_WHITE) {
 			rbWhiteText.setChecked(true);
 			rbBlackText.setChecked(false);
 		} else {

@@ -112,10 +112,9 @@ public class ActivitySettingCust extends Activity
 			
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
-				// 1 = white text, 0 = black text
 				if(checkedId == R.id.rbWhiteText)
-					colorWidgetText = 1;
-				else colorWidgetText = 0;
+					colorWidgetText = Global.WIDGET_TEXT_WHITE;
+				else colorWidgetText = Global.WIDGET_TEXT_BLACK;
 				
 				setColorpadTextColor();
 				
@@ -125,7 +124,7 @@ public class ActivitySettingCust extends Activity
     
     private void setColorpadTextColor()
     {
-    	if(colorWidgetText == 1)
+    	if(colorWidgetText == Global.WIDGET_TEXT_WHITE)
     	{
 			tvDate.setTextColor(Color.WHITE);
 			tvMonthLabel1.setTextColor(Color.WHITE);
@@ -249,7 +248,7 @@ public class ActivitySettingCust extends Activity
     	colorGreen = Color.green(colorWidget);
     	colorBlue = Color.blue(colorWidget);
 		seekBarAlpha.setProgress(colorAlpha);	// seekbar progress listener will setColorPadColor again
-    	if(colorWidgetText == 1)
+    	if(colorWidgetText == Global.WIDGET_TEXT_WHITE)
     	{
     		rbWhiteText.setChecked(true);
     		rbBlackText.setChecked(false);
@@ -299,7 +298,7 @@ public class ActivitySettingCust extends Activity
     {
 		SharedPreferences myPrefs = getSharedPreferences("myPrefs", MODE_PRIVATE);
     	colorWidget = myPrefs.getInt("colorwidget", Global.DEFAULT_COLOR_WIDGET);
-    	colorWidgetText = myPrefs.getInt("colorwidgettext", 1);
+    	colorWidgetText = myPrefs.getInt("colorwidgettext", Global.WIDGET_TEXT_WHITE);
     }
     
     public void showEng(View target)
@@ -355,7 +354,7 @@ public class ActivitySettingCust extends Activity
 		colorWidget = getColor();
     	editor.putInt("colorwidget", colorWidget);
     	editor.putInt("colorwidgettext", colorWidgetText);
-    	editor.putInt("widgetcolor", 2);	
+    	editor.putInt("widgetcolor", Global.WIDGET_CUST);	
     	editor.commit();
     }
 }

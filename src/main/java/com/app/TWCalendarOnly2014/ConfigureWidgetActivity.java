@@ -124,7 +124,7 @@ public class ConfigureWidgetActivity extends Activity implements IReportBack {
 		mCurMonth = Util.getMonth();
 		// In browse mode the stored yyyymm decides the month. For example, 201608 gives year 2016
 		// and month 8.
-		if(widgetAction == 1) {
+		if(widgetAction == Global.WIDGETACTION_SCROLL) {
 			mYear = yyyymm / 100;
 			mMonth = yyyymm % 100;
 			// storePref writes widgetaction back as 0. The browsed month is therefore shown once,
@@ -256,7 +256,7 @@ public class ConfigureWidgetActivity extends Activity implements IReportBack {
 		// Sets the base colours for labels, arrows and cells first. setScreen, markToday and
 		// markHoliday then override single cells, so they must come after this.
 		if(Util.osAbove21()) {
-			if(colorWidgetText == 0) setTextColorBlack();
+			if(colorWidgetText == Global.WIDGET_TEXT_BLACK) setTextColorBlack();
 			else setTextColorWhite();
 			setBackgroundColor(colorWidget);
 		}
@@ -759,7 +759,7 @@ public class ConfigureWidgetActivity extends Activity implements IReportBack {
 		int colorBg, colorFg;
 		// Black day numbers are used only for the dark-text setting on newer systems. Otherwise
 		// they are white, matching the condition in updateAppWidget.
-		if(colorWidgetText == 0 && Util.osAbove21()) {
+		if(colorWidgetText == Global.WIDGET_TEXT_BLACK && Util.osAbove21()) {
 			colorBg = colorWidget;
 			colorFg = Color.BLACK;
 		}else{
@@ -1475,19 +1475,19 @@ public class ConfigureWidgetActivity extends Activity implements IReportBack {
         Global.language = myPrefs.getInt("language", 1);
         Global.country = myPrefs.getString("country", "HK");
         colorWidget = myPrefs.getInt("colorwidget", Global.DEFAULT_COLOR_WIDGET);
-        colorWidgetText = myPrefs.getInt("colorwidgettext", 1);
+        colorWidgetText = myPrefs.getInt("colorwidgettext", Global.WIDGET_TEXT_WHITE);
         yyyymm = myPrefs.getInt("widgetmonth", 0);
-        widgetAction = myPrefs.getInt("widgetaction", 0);
+        widgetAction = myPrefs.getInt("widgetaction", Global.WIDGETACTION_UPDATE);
         // When widgetcolor is 0 (also its default when the key is missing) or 1, it replaces
         // colorwidget and colorwidgettext with a fixed black-on-white or white-on-black scheme.
         // Only other stored values leave the custom colours in effect.
-        int oldWidgetColor = myPrefs.getInt("widgetcolor", 0);
-        if(oldWidgetColor == 0){
+        int oldWidgetColor = myPrefs.getInt("widgetcolor", Global.WIDGET_BLACK);
+        if(oldWidgetColor == Global.WIDGET_BLACK){
         	colorWidget = Color.BLACK;
-        	colorWidgetText = 1;
-        }else if(oldWidgetColor == 1){
+        	colorWidgetText = Global.WIDGET_TEXT_WHITE;
+        }else if(oldWidgetColor == Global.WIDGET_WHITE){
         	colorWidget = Color.WHITE;
-        	colorWidgetText = 0;
+        	colorWidgetText = Global.WIDGET_TEXT_BLACK;
         }
 	}
 
@@ -1498,7 +1498,7 @@ public class ConfigureWidgetActivity extends Activity implements IReportBack {
 	public static void storePref(Context context) {
 		SharedPreferences myPrefs = context.getSharedPreferences("myPrefs", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = myPrefs.edit();
-		editor.putInt("widgetaction", 0);
+		editor.putInt("widgetaction", Global.WIDGETACTION_UPDATE);
 		editor.putInt("widgetmonth", yyyymm);
 		editor.commit();
 	}

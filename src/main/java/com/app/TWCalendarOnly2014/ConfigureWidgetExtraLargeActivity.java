@@ -87,7 +87,7 @@ public class ConfigureWidgetExtraLargeActivity extends Activity implements IRepo
 		// widgetAction 1 means a stored month (yyyymm, e.g. 201602 gives year 2016 and month 2)
 		// should be shown instead of today's month. Either way, storePref resets the action to 0.
 		// The next update then returns to the current month unless the action is set to 1 again.
-		if (widgetAction == 1) {
+		if (widgetAction == Global.WIDGETACTION_SCROLL) {
 			mYear = yyyymm / 100;
 			mMonth = yyyymm % 100;
 			storePref(context);
@@ -218,7 +218,7 @@ public class ConfigureWidgetExtraLargeActivity extends Activity implements IRepo
 		}
 
 		if (Util.osAbove21()) {
-			if (colorWidgetText == 0) {
+			if (colorWidgetText == Global.WIDGET_TEXT_BLACK) {
 				setTextColorBlack();
 			} else {
 				setTextColorWhite();
@@ -694,7 +694,7 @@ public class ConfigureWidgetExtraLargeActivity extends Activity implements IRepo
 	 */
 	public static void setScreen() {
 		int tfColorBg = -1, tfColorTV = -1;
-		if (colorWidgetText == 0 && Util.osAbove21()) {
+		if (colorWidgetText == Global.WIDGET_TEXT_BLACK && Util.osAbove21()) {
 			tfColorBg = colorWidget;
 			tfColorTV = Color.BLACK;
 		} else {
@@ -1671,20 +1671,20 @@ public class ConfigureWidgetExtraLargeActivity extends Activity implements IRepo
 		Global.country = myPrefs.getString("country", "HK");
 
 		colorWidget = myPrefs.getInt("colorwidget", Global.DEFAULT_COLOR_WIDGET);
-		colorWidgetText = myPrefs.getInt("colorwidgettext", 1);
+		colorWidgetText = myPrefs.getInt("colorwidgettext", Global.WIDGET_TEXT_WHITE);
 		yyyymm = myPrefs.getInt("widgetmonth", 0);
-		widgetAction = myPrefs.getInt("widgetaction", 0);
-		int oldWidgetColor = myPrefs.getInt("widgetcolor", 0);
+		widgetAction = myPrefs.getInt("widgetaction", Global.WIDGETACTION_UPDATE);
+		int oldWidgetColor = myPrefs.getInt("widgetcolor", Global.WIDGET_BLACK);
 
 		// The widgetcolor key overrides the colors read just above. Its default of 0 forces black
 		// on white text. The colorwidget and colorwidgettext values therefore only take effect
 		// when widgetcolor holds something other than 0 or 1.
-		if (oldWidgetColor == 0) {
+		if (oldWidgetColor == Global.WIDGET_BLACK) {
 			colorWidget = Color.BLACK;
-			colorWidgetText = 1;
-		} else if (oldWidgetColor == 1) {
+			colorWidgetText = Global.WIDGET_TEXT_WHITE;
+		} else if (oldWidgetColor == Global.WIDGET_WHITE) {
 			colorWidget = Color.WHITE;
-			colorWidgetText = 0;
+			colorWidgetText = Global.WIDGET_TEXT_BLACK;
 		}
 	}
 
@@ -1693,7 +1693,7 @@ public class ConfigureWidgetExtraLargeActivity extends Activity implements IRepo
 		SharedPreferences.Editor editor = myPrefs.edit();
 
 		// The action is cleared here so that a stored month is applied only once.
-		editor.putInt("widgetaction", 0); // reset widgetaction
+		editor.putInt("widgetaction", Global.WIDGETACTION_UPDATE); // reset widgetaction
 		editor.putInt("widgetmonth", yyyymm);
 		editor.commit();
 	}

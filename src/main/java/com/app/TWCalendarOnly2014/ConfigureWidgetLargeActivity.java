@@ -127,7 +127,7 @@ public class ConfigureWidgetLargeActivity extends Activity implements IReportBac
 		// Unpacks the stored month, e.g. 201603 gives year 2016 and month 3. With no override, the
 		// current month is packed and stored instead, so the arrow buttons start from today's
 		// month.
-		if (widgetAction == 1) {
+		if (widgetAction == Global.WIDGETACTION_SCROLL) {
 			mYear = yyyymm / 100;
 			mMonth = yyyymm % 100;
 
@@ -318,7 +318,7 @@ public class ConfigureWidgetLargeActivity extends Activity implements IReportBac
         // Custom text and background colours are applied only on newer systems. Older ones keep
         // the layout's own colours, and setScreen then uses white text.
         if (Util.osAbove21()) {
-        	if (colorWidgetText == 0) {
+        	if (colorWidgetText == Global.WIDGET_TEXT_BLACK) {
         		setTextColorBlack();
         	} else {        		
         		setTextColorWhite();
@@ -821,7 +821,7 @@ public class ConfigureWidgetLargeActivity extends Activity implements IReportBac
 		int i;
 		int day;
 		
-		if (colorWidgetText == 0 && Util.osAbove21()) {
+		if (colorWidgetText == Global.WIDGET_TEXT_BLACK && Util.osAbove21()) {
 			colorBg = colorWidget;
 			colorFg = Color.BLACK;
 		} else {
@@ -1844,20 +1844,20 @@ public class ConfigureWidgetLargeActivity extends Activity implements IReportBac
     	Global.country = myPrefs.getString("country", "HK"); 
     	
         colorWidget = myPrefs.getInt("colorwidget", Global.DEFAULT_COLOR_WIDGET);
-        colorWidgetText = myPrefs.getInt("colorwidgettext", 1);
+        colorWidgetText = myPrefs.getInt("colorwidgettext", Global.WIDGET_TEXT_WHITE);
         yyyymm = myPrefs.getInt("widgetmonth", 0);
-        widgetAction = myPrefs.getInt("widgetaction", 0);
+        widgetAction = myPrefs.getInt("widgetaction", Global.WIDGETACTION_UPDATE);
         
         // The "widgetcolor" setting overrides the colours read above. When it is 0 or absent, the
         // widget is black with white text. When it is 1, the widget is white with black text. Any
         // other value keeps the "colorwidget" settings.
-        int oldWidgetColor = myPrefs.getInt("widgetcolor", 0);
-        if (oldWidgetColor == 0) {
+        int oldWidgetColor = myPrefs.getInt("widgetcolor", Global.WIDGET_BLACK);
+        if (oldWidgetColor == Global.WIDGET_BLACK) {
 	        colorWidget = Color.BLACK;
-	        colorWidgetText = 1;
-        } else if (oldWidgetColor == 1) {
+	        colorWidgetText = Global.WIDGET_TEXT_WHITE;
+        } else if (oldWidgetColor == Global.WIDGET_WHITE) {
 	        colorWidget = Color.WHITE;
-	        colorWidgetText = 0;
+	        colorWidgetText = Global.WIDGET_TEXT_BLACK;
         }
 	 }
 
@@ -1870,7 +1870,7 @@ public class ConfigureWidgetLargeActivity extends Activity implements IReportBac
     	SharedPreferences myPrefs = context.getSharedPreferences("myPrefs", MODE_PRIVATE);
 		SharedPreferences.Editor editor = myPrefs.edit();
 
-        editor.putInt("widgetaction", 0);		
+        editor.putInt("widgetaction", Global.WIDGETACTION_UPDATE);		
         editor.putInt("widgetmonth", yyyymm);		
 
 		editor.commit();

@@ -128,7 +128,7 @@ public class ConfigureWidgetSmallActivity extends Activity implements IReportBac
 		// With action 1 the month comes from the stored yyyymm, e.g. 201612 gives mYear 2016 and
 		// mMonth 12. With a stored 0 this would give year 0 and month 0, which no branch below
 		// handles.
-		if (widgetAction == 1) {
+		if (widgetAction == Global.WIDGETACTION_SCROLL) {
 
 			mYear = yyyymm / 100;
 			mMonth = yyyymm % 100;
@@ -322,7 +322,7 @@ public class ConfigureWidgetSmallActivity extends Activity implements IReportBac
 		// Text colour, arrow images and widget background are set only when Util.osAbove21() is
 		// true. Otherwise the layout's own colours stay.
 		if (Util.osAbove21()) {
-			if (colorWidgetText == 0) {
+			if (colorWidgetText == Global.WIDGET_TEXT_BLACK) {
 				setTextColorBlack();
 			} else {
 				setTextColorWhite();
@@ -998,7 +998,7 @@ public class ConfigureWidgetSmallActivity extends Activity implements IReportBac
 		
 		// Both branches use colorWidget as the blank-cell colour. Only the day text colour
 		// changes, and it is black only when black text is chosen on Util.osAbove21().
-		if (colorWidgetText == 0 && Util.osAbove21()) {
+		if (colorWidgetText == Global.WIDGET_TEXT_BLACK && Util.osAbove21()) {
 			colorBg = colorWidget;
 			colorFg = Color.BLACK;
 		} else {
@@ -2137,25 +2137,25 @@ public class ConfigureWidgetSmallActivity extends Activity implements IReportBac
 		Global.country = myPrefs.getString("country", "HK");	
 		
 		colorWidget = myPrefs.getInt("colorwidget",Global.DEFAULT_COLOR_WIDGET);
-		colorWidgetText = myPrefs.getInt("colorwidgettext",1); // default white text
+		colorWidgetText = myPrefs.getInt("colorwidgettext",Global.WIDGET_TEXT_WHITE);
 		
 		// Stored as year*100+month, e.g. 201503 for March 2015; 0 when nothing has been saved yet.
 		yyyymm = myPrefs.getInt("widgetmonth", 0);
 		// A value of 1 means the next update shows the month held in widgetmonth instead of the
 		// current month. storePref clears it back to 0 on every update.
-		widgetAction = myPrefs.getInt("widgetaction", 0);
+		widgetAction = myPrefs.getInt("widgetaction", Global.WIDGETACTION_UPDATE);
 		
 		// conversion
-		int oldWidgetColor = myPrefs.getInt("widgetcolor",0); // default 0 - black theme
+		int oldWidgetColor = myPrefs.getInt("widgetcolor",Global.WIDGET_BLACK);
 		
 		// A stored widgetcolor of 0 or 1 overrides the two colour prefs read above. Any other
 		// value leaves them as read.
-		if (oldWidgetColor == 0) {
+		if (oldWidgetColor == Global.WIDGET_BLACK) {
 			colorWidget = Color.BLACK;
-			colorWidgetText = 1; // white text
-		} else if (oldWidgetColor == 1) {
+			colorWidgetText = Global.WIDGET_TEXT_WHITE;
+		} else if (oldWidgetColor == Global.WIDGET_WHITE) {
 			colorWidget = Color.WHITE;
-			colorWidgetText = 0; // black text
+			colorWidgetText = Global.WIDGET_TEXT_BLACK;
 		}
 	}
 
@@ -2167,7 +2167,7 @@ public class ConfigureWidgetSmallActivity extends Activity implements IReportBac
 		SharedPreferences.Editor editor = myPrefs.edit();
 		// Resets the action so the following update, such as the hourly alarm, falls back to the
 		// current month unless something sets widgetaction to 1 again.
-		editor.putInt("widgetaction", 0); // clear out action
+		editor.putInt("widgetaction", Global.WIDGETACTION_UPDATE); // clear out action
 		editor.putInt("widgetmonth", yyyymm);
 		// commit() writes synchronously, so the month is stored before updateAppWidget goes on to
 		// render.

@@ -70,7 +70,7 @@ public class ConfigureWidgetXXLActivity extends Activity implements IReportBack 
 	public static void updateAppWidget(Context context, AppWidgetManager appWidgetManager, IReportBack target) {
 		Log.d(tag, "updateAppWidget called ");
 		getPref(context);
-		if (widgetAction != 1) {
+		if (widgetAction != Global.WIDGETACTION_SCROLL) {
 			yyyymm = Util.getYear() * 100 + Util.getMonth();
 		}
 		storePref(context);
@@ -92,9 +92,9 @@ public class ConfigureWidgetXXLActivity extends Activity implements IReportBack 
 		}
 		RemoteViews views = new RemoteViews(context.getPackageName(), layout);
 
-		int colorText = colorWidgetText == 0 ? Color.BLACK : Color.WHITE;
-		views.setInt(R.id.btnLeft, "setImageResource", colorWidgetText == 0 ? R.drawable.arrow_left_black : R.drawable.arrow_left_white);
-		views.setInt(R.id.btnRight, "setImageResource", colorWidgetText == 0 ? R.drawable.arrow_right_black : R.drawable.arrow_right_white);
+		int colorText = colorWidgetText == Global.WIDGET_TEXT_BLACK ? Color.BLACK : Color.WHITE;
+		views.setInt(R.id.btnLeft, "setImageResource", colorWidgetText == Global.WIDGET_TEXT_BLACK ? R.drawable.arrow_left_black : R.drawable.arrow_left_white);
+		views.setInt(R.id.btnRight, "setImageResource", colorWidgetText == Global.WIDGET_TEXT_BLACK ? R.drawable.arrow_right_black : R.drawable.arrow_right_white);
 		views.setInt(R.id.top_layout, "setBackgroundColor", colorWidget);
 		views.setTextColor(R.id.tvDate, colorText);
 		views.setTextViewText(R.id.tvDate, Util.convYYYYMMtoMMMyyyy(yyyymm));
@@ -152,16 +152,16 @@ public class ConfigureWidgetXXLActivity extends Activity implements IReportBack 
 		Global.language = myPrefs.getInt("language", 1);
 		Global.country = myPrefs.getString("country", "HK");
 		colorWidget = myPrefs.getInt("colorwidget", Global.DEFAULT_COLOR_WIDGET);
-		colorWidgetText = myPrefs.getInt("colorwidgettext", 1);
+		colorWidgetText = myPrefs.getInt("colorwidgettext", Global.WIDGET_TEXT_WHITE);
 		yyyymm = myPrefs.getInt("widgetmonth", 0);
-		widgetAction = myPrefs.getInt("widgetaction", 0);
-		int oldWidgetColor = myPrefs.getInt("widgetcolor", 0);
-		if (oldWidgetColor == 0) {
+		widgetAction = myPrefs.getInt("widgetaction", Global.WIDGETACTION_UPDATE);
+		int oldWidgetColor = myPrefs.getInt("widgetcolor", Global.WIDGET_BLACK);
+		if (oldWidgetColor == Global.WIDGET_BLACK) {
 			colorWidget = Color.BLACK;
-			colorWidgetText = 1;
-		} else if (oldWidgetColor == 1) {
+			colorWidgetText = Global.WIDGET_TEXT_WHITE;
+		} else if (oldWidgetColor == Global.WIDGET_WHITE) {
 			colorWidget = Color.WHITE;
-			colorWidgetText = 0;
+			colorWidgetText = Global.WIDGET_TEXT_BLACK;
 		}
 	}
 
@@ -170,7 +170,7 @@ public class ConfigureWidgetXXLActivity extends Activity implements IReportBack 
 	 */
 	public static void storePref(Context context) {
 		SharedPreferences.Editor editor = context.getSharedPreferences("myPrefs", Context.MODE_PRIVATE).edit();
-		editor.putInt("widgetaction", 0);
+		editor.putInt("widgetaction", Global.WIDGETACTION_UPDATE);
 		editor.putInt("widgetmonth", yyyymm);
 		editor.commit();
 	}

@@ -160,7 +160,7 @@ public class HKcalWidgetProviderXXL extends AppWidgetProvider implements IReport
         SharedPreferences.Editor mEditor = myPrefs.edit();
         // Written before the month so the drawing code can tell the change came from a widget
         // button.
-        mEditor.putInt("widgetaction", 1);// indicate by widget action
+        mEditor.putInt("widgetaction", Global.WIDGETACTION_SCROLL);// indicate by widget action
         mEditor.putInt("widgetmonth", yyyymm);
         // commit writes at once, so the redraw that follows reads the new month.
         mEditor.commit();
