@@ -141,7 +141,7 @@ public class ActivitySetting extends Activity {
 	
 	public void getPref() {
 		SharedPreferences myPrefs = getSharedPreferences("myPrefs", MODE_PRIVATE);
-		Global.language = myPrefs.getInt("language", 1);  //0: English, 1: Chinese, 2: Simplified Chinese
+		Global.language = myPrefs.getInt("language", Global.CHN);
 		Global.country = myPrefs.getString("country", "HK");
 		Global.bShowLunar = myPrefs.getBoolean("showlunar", true);
 
@@ -395,10 +395,10 @@ public class ActivitySetting extends Activity {
 	public void initDisplay() {
 		// Any stored value other than 0 or 1 falls through to simplified Chinese. doFinish saves 2
 		// in that case.
-		if (Global.language == 0) {
+		if (Global.language == Global.ENG) {
 			langEngRBtn.setChecked(true);
 			showEngDisp();
-		} else if (Global.language == 1) {
+		} else if (Global.language == Global.CHN) {
 			langChnRBtn.setChecked(true);
 			showChnDisp();
 		} else {
@@ -441,11 +441,11 @@ public class ActivitySetting extends Activity {
 	 */
 	public void doFinish(View view) {
 		if (langEngRBtn.isChecked()) {
-			Global.language = 0;			
+			Global.language = Global.ENG;			
 		} else if (langChnRBtn.isChecked()) {
-			Global.language = 1;
+			Global.language = Global.CHN;
 		} else {
-			Global.language = 2;
+			Global.language = Global.SCH;
 		}
 		
 		if (cbShowLunar.isChecked()) {

@@ -235,9 +235,9 @@ public class ActivitySettingCust extends Activity
     
     public void initDisplay()
     {
-    	if(Global.language == 0)
+    	if(Global.language == Global.ENG)
     		showEngDisp();
-    	else if(Global.language == 1)
+    	else if(Global.language == Global.CHN)
     		showChnDisp();
     	else showSchDisp();
     	

@@ -66,7 +66,7 @@ public class AdDialog
 		AlertDialog.Builder builder = new AlertDialog.Builder(ctx);
 		builder.setTitle(title);
 		builder.setView(view);
-		GifDialogListener listener = new GifDialogListener(view, ctx, 0); 
+		GifDialogListener listener = new GifDialogListener(view, ctx, Global.ENG); 
 		builder.setPositiveButton(OKbuttonText, listener);
 		builder.setNegativeButton(CancelbuttonText, listener);
 

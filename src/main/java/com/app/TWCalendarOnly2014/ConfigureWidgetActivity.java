@@ -150,7 +150,7 @@ public class ConfigureWidgetActivity extends Activity implements IReportBack {
 		}
 		int widget_layout_id;
 		// Language 0 uses the English layouts. Any other value uses the default ones.
-		if(Global.language == 0) {
+		if(Global.language == Global.ENG) {
 			if(mYear == 2015) {
 				// The listed months need a sixth grid row because start index + days exceeds 35.
 				// 2020 reuses the 2015 months; years without a table follow tvSize.
@@ -1472,7 +1472,7 @@ public class ConfigureWidgetActivity extends Activity implements IReportBack {
 	 */
 	public static void getPref(Context context) {
 		SharedPreferences myPrefs = context.getSharedPreferences("myPrefs", Context.MODE_PRIVATE);
-        Global.language = myPrefs.getInt("language", 1);
+        Global.language = myPrefs.getInt("language", Global.CHN);
         Global.country = myPrefs.getString("country", "HK");
         colorWidget = myPrefs.getInt("colorwidget", Global.DEFAULT_COLOR_WIDGET);
         colorWidgetText = myPrefs.getInt("colorwidgettext", Global.WIDGET_TEXT_WHITE);

@@ -112,7 +112,7 @@ public class ConfigureWidgetExtraLargeActivity extends Activity implements IRepo
 		// six-row sep_dec layout and every other month gets the five-row one. Any year not listed
 		// falls to the final branch, where 2020 reuses the 2015 month pattern and other years
 		// follow tvSize.
-		if (Global.language == 0) {
+		if (Global.language == Global.ENG) {
 			if (mYear == 2015) {
 				if (mMonth == 5 || mMonth == 8)
 					widget_layout_id = R.layout.month_widget_sep_dec_xlarge_eng;
@@ -1667,7 +1667,7 @@ public class ConfigureWidgetExtraLargeActivity extends Activity implements IRepo
 	 */
 	public static void getPref(Context context) {
 		SharedPreferences myPrefs = context.getSharedPreferences("myPrefs", MODE_PRIVATE);
-		Global.language = myPrefs.getInt("language", 1);
+		Global.language = myPrefs.getInt("language", Global.CHN);
 		Global.country = myPrefs.getString("country", "HK");
 
 		colorWidget = myPrefs.getInt("colorwidget", Global.DEFAULT_COLOR_WIDGET);

@@ -153,7 +153,7 @@ public class ConfigureWidgetLargeActivity extends Activity implements IReportBac
 		// Months listed here need six rows of cells, so they use the taller layout. Every other
 		// month uses the five-row layout; years without a table follow tvSize. The layout must
 		// match tvSize below, or cells past index 34 would be addressed on a layout without them.
-		if (Global.language == 0) {
+		if (Global.language == Global.ENG) {
 			// English
 			
 			if (mYear == 2015) {
@@ -1840,7 +1840,7 @@ public class ConfigureWidgetLargeActivity extends Activity implements IReportBac
 	public static void getPref(Context context) {
     	SharedPreferences myPrefs = context.getSharedPreferences("myPrefs", MODE_PRIVATE);
 
-    	Global.language = myPrefs.getInt("language", 1); 
+    	Global.language = myPrefs.getInt("language", Global.CHN); 
     	Global.country = myPrefs.getString("country", "HK"); 
     	
         colorWidget = myPrefs.getInt("colorwidget", Global.DEFAULT_COLOR_WIDGET);

@@ -161,7 +161,7 @@ public class ConfigureWidgetSmallActivity extends Activity implements IReportBac
 		// The "sep_dec" layouts are used exactly for the months whose grid needs six rows. The
 		// year and month lists here must match the tvSize table below, or tvSize will address
 		// cells the layout does not have.
-		if (Global.language == 0) {
+		if (Global.language == Global.ENG) {
 
 			if (mYear == 2015) {
 
@@ -2133,7 +2133,7 @@ public class ConfigureWidgetSmallActivity extends Activity implements IReportBac
 				Context.MODE_PRIVATE);
 
 		// Language 1 is the default; language 0 selects the English layouts in updateAppWidget.
-		Global.language = myPrefs.getInt("language", 1); // chinese default
+		Global.language = myPrefs.getInt("language", Global.CHN);
 		Global.country = myPrefs.getString("country", "HK");	
 		
 		colorWidget = myPrefs.getInt("colorwidget",Global.DEFAULT_COLOR_WIDGET);

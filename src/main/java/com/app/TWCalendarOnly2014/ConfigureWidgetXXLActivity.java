@@ -85,7 +85,7 @@ public class ConfigureWidgetXXLActivity extends Activity implements IReportBack 
 		// Six rows only where the month spills past the fifth
 		int cells = start + days > 35 ? 42 : 35;
 		int layout;
-		if (Global.language == 0) {
+		if (Global.language == Global.ENG) {
 			layout = cells == 42 ? R.layout.month_widget_sep_dec_xxl_eng : R.layout.month_widget_xxl_eng;
 		} else {
 			layout = cells == 42 ? R.layout.month_widget_sep_dec_xxl : R.layout.month_widget_xxl;
@@ -149,7 +149,7 @@ public class ConfigureWidgetXXLActivity extends Activity implements IReportBack 
 
 	public static void getPref(Context context) {
 		SharedPreferences myPrefs = context.getSharedPreferences("myPrefs", Context.MODE_PRIVATE);
-		Global.language = myPrefs.getInt("language", 1);
+		Global.language = myPrefs.getInt("language", Global.CHN);
 		Global.country = myPrefs.getString("country", "HK");
 		colorWidget = myPrefs.getInt("colorwidget", Global.DEFAULT_COLOR_WIDGET);
 		colorWidgetText = myPrefs.getInt("colorwidgettext", Global.WIDGET_TEXT_WHITE);

@@ -225,7 +225,7 @@ public class EventManager extends Activity implements IReportBack {
             vEvents = dataProv.getEventByMonth(thisyear, thismonth);
         } else if(dateRange == DATE_THIS_YEAR) {
             int thisyear = Util.getYear();
-            if (Global.language == 0) {
+            if (Global.language == Global.ENG) {
                 sDateRange = String.valueOf(thisyear);
             } else {
                 sDateRange = thisyear + "年";
@@ -372,9 +372,9 @@ public class EventManager extends Activity implements IReportBack {
         btnEventTime.setBackground(dShort);
 
 
-        if (Global.language == 0) {
+        if (Global.language == Global.ENG) {
             tvEditEvent.setText("Edit Event");
-        } else if (Global.language == 1) {
+        } else if (Global.language == Global.CHN) {
             tvEditEvent.setText("更改事項");
         } else {
             tvEditEvent.setText("更改事项");
@@ -503,9 +503,9 @@ public class EventManager extends Activity implements IReportBack {
 
     private void createPopupMenu() {
         PopupMenu popupMenu = new PopupMenu(this, imgMenu);
-        if (Global.language == 0) {
+        if (Global.language == Global.ENG) {
             popupMenu.inflate(R.menu.select_period_menu_eng);
-        } else if (Global.language == 1) {
+        } else if (Global.language == Global.CHN) {
             popupMenu.inflate(R.menu.select_period_menu_chn);
         } else {
             popupMenu.inflate(R.menu.select_period_menu_sch);

@@ -29,7 +29,7 @@ public class GifDialog{
 	public static void show(final Context ctx, int type) {
 		m_ctx = ctx;
 		
-		int defaultLang = 0;
+		int defaultLang = Global.ENG;
 		String title = "";
         String OKbuttonText = "OK";
         String CancelbuttonText = "Cancel";

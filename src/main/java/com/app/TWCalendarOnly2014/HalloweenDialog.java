@@ -24,7 +24,7 @@ public class HalloweenDialog {
 		// Kept in a static field because bAppExist and the image click listener both read it after
 		// this call.
 		m_ctx = ctx;
-		int defaultLang = 0;
+		int defaultLang = Global.ENG;
 		String title = "";
 		LayoutInflater li = LayoutInflater.from(ctx);
 

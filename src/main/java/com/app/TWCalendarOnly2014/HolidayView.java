@@ -116,7 +116,7 @@ public class HolidayView
 	public void getPref() {
 		SharedPreferences myPrefs = getSharedPreferences(
 				"myPrefs", MODE_PRIVATE);
-		Global.language = myPrefs.getInt("language", 1);
+		Global.language = myPrefs.getInt("language", Global.CHN);
 		Global.country = myPrefs.getString("country", "TW");
 		// -1 means no stored choice yet; stored values above 6 are reset to 0 so selectLayout
 		// always finds a layout.
@@ -146,19 +146,19 @@ public class HolidayView
 	 */
 	private void setDefaultHoliday() {
 		if (mYearShown == 2018) {
-			if (Global.language == 0) {
+			if (Global.language == Global.ENG) {
 				mHolidaySel = 3;
 			} else {
 				mHolidaySel = 0;
 			}			
 		} else if (mYearShown == 2019) {
-			if (Global.language == 0) {
+			if (Global.language == Global.ENG) {
 				mHolidaySel = 4;
 			} else {
 				mHolidaySel = 1;
 			}
 		} else {
-			if (Global.language == 0) {
+			if (Global.language == Global.ENG) {
 				mHolidaySel = 5;
 			} else {
 				mHolidaySel = 2;
@@ -188,9 +188,9 @@ public class HolidayView
 
 		// attaching data adapter to spinner
 		spinnerRegion.setAdapter(adapter);
-		if (Global.language == 0) {
+		if (Global.language == Global.ENG) {
 	        spinnerRegion.setPrompt("Select Holiday");
-        } else if (Global.language == 2){
+        } else if (Global.language == Global.SCH){
     		spinnerRegion.setPrompt("选择假日");
         } else {
         	spinnerRegion.setPrompt("選擇假期");

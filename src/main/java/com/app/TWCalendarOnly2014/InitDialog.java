@@ -24,26 +24,25 @@ public class InitDialog {
 		// The display language name is matched in English, so a device that names its language
 		// differently falls to the Chinese branch.
 		if (lang.toLowerCase().contains("english")) {
-			defaultLang = 0;
+			defaultLang = Global.ENG;
 		} else {			
-			// Language codes used here: 0 English, 1 Traditional Chinese, 2 Simplified Chinese.
 			if (country.equals("CN")) {
-				defaultLang = 2;
+				defaultLang = Global.SCH;
 			} else {
-				defaultLang = 1;
+				defaultLang = Global.CHN;
 			}
 		}
 		LayoutInflater li = LayoutInflater.from(ctx);
         String title;
 		String OKbuttonText;
 		View view; 
-		if (defaultLang == 0) {
+		if (defaultLang == Global.ENG) {
 			title = "Initial Setup";
 			OKbuttonText = "OK";
 			view = li.inflate(R.layout.initdialog_layout, null);
 			RadioButton langRBtn = (RadioButton)view.findViewById(R.id.langEngRBtn);
 			langRBtn.setChecked(true);
-		} else if (defaultLang == 2) {
+		} else if (defaultLang == Global.SCH) {
 	        title = "首次设置";
 			OKbuttonText = "确定";
 			view = li.inflate(R.layout.initdialog_layout_sch, null);
@@ -75,9 +74,9 @@ public class InitDialog {
 	public static void createSpinnerRegion(int defaultLang, Context context) {
 		// get dropdown selection
 		int regionArray;
-		if (defaultLang == 0) {
+		if (defaultLang == Global.ENG) {
         	regionArray = R.array.region;
-        } else if (defaultLang == 2){
+        } else if (defaultLang == Global.SCH){
         	regionArray = R.array.region_sch;
         } else {
         	regionArray = R.array.region_chn;
@@ -93,9 +92,9 @@ public class InitDialog {
 		// attaching data adapter to spinner
 		spinnerRegion.setAdapter(adapter);
 
-		if (defaultLang == 0) {
+		if (defaultLang == Global.ENG) {
 	        spinnerRegion.setPrompt("Select Region");
-        } else if (defaultLang == 2){
+        } else if (defaultLang == Global.SCH){
     		spinnerRegion.setPrompt("选择地区");
         } else {
         	spinnerRegion.setPrompt("選擇地區");
@@ -107,9 +106,9 @@ public class InitDialog {
 	 * English list and 0 is HK in the Traditional Chinese list.
 	 */
 	private static void setSpinnerRegionPos(int lang) {
-		if (lang == 0) {
+		if (lang == Global.ENG) {
 	        spinnerRegion.setSelection(1);
-		} else if (lang == 1) {
+		} else if (lang == Global.CHN) {
 			spinnerRegion.setSelection(0);
 		} else {
 	        spinnerRegion.setSelection(1);

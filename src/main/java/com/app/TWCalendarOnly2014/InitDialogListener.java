@@ -39,11 +39,11 @@ public class InitDialogListener implements
     public void onClick(DialogInterface v, int buttonId) {
         if (buttonId == DialogInterface.BUTTON_POSITIVE) {
         	if(langEngRBtn.isChecked()){
-        		Global.language = 0; 
+        		Global.language = Global.ENG; 
         	} else if (langChnRBtn.isChecked()){
-        		Global.language = 1;
+        		Global.language = Global.CHN;
         	} else {
-        		Global.language = 2;
+        		Global.language = Global.SCH;
         	}
         	int spinnerRegionPos = spinnerRegion.getSelectedItemPosition();
         	chooseCountry(spinnerRegionPos);
@@ -75,9 +75,9 @@ public class InitDialogListener implements
 	
 	// The region list order depends on the language the dialog was shown in
 	private void chooseCountry(int pos) {
-		if (defaultLang == 0) {
+		if (defaultLang == Global.ENG) {
 	        setEngCountry(pos);
-        } else if (defaultLang == 1){
+        } else if (defaultLang == Global.CHN){
         	setChnCountry(pos);
         } else {
         	setSchCountry(pos);

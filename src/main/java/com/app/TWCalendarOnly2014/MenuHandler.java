@@ -18,9 +18,9 @@ public class MenuHandler {
 	 */
 	public static Menu createMenu(Menu menu, Activity activity) {
         MenuInflater inflater = activity.getMenuInflater();
-        if (Global.language == 0) {
+        if (Global.language == Global.ENG) {
             inflater.inflate(R.menu.my_menu_eng, menu);
-        } else if (Global.language == 1) {
+        } else if (Global.language == Global.CHN) {
             inflater.inflate(R.menu.my_menu_chn, menu);
         } else {
             inflater.inflate(R.menu.my_menu_sch, menu);

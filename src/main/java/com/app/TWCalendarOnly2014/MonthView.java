@@ -88,7 +88,7 @@ public class MonthView extends Activity implements IReportBack {
 
 	public void getPref() {
 		SharedPreferences myPrefs = getSharedPreferences("myPrefs", MODE_PRIVATE);
-		Global.language = myPrefs.getInt("language", 1);
+		Global.language = myPrefs.getInt("language", Global.CHN);
 		Global.country = myPrefs.getString("country", "HK");
 		Global.bShowLunar = myPrefs.getBoolean("showlunar", true);
 	}
@@ -125,7 +125,7 @@ public class MonthView extends Activity implements IReportBack {
 		monthGrid.removeAllViews();
 		dayCells = new TextView[32];
 		ArrayList<HashMap<String, Integer>> holidays = new ArrayList<HashMap<String, Integer>>();
-		String[] weekdays = Global.language == 0 ? WEEKDAY_ENG : WEEKDAY_CHN;
+		String[] weekdays = Global.language == Global.ENG ? WEEKDAY_ENG : WEEKDAY_CHN;
 		LinearLayout row = addRow();
 		for (int i = 0; i < 7; i++) {
 			addCell(row, weekdays[i], i == 0 ? Global.COLOR_RED : Color.BLACK);

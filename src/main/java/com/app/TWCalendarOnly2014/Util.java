@@ -197,10 +197,10 @@ public class Util {
 		ca1.set(Calendar.DAY_OF_YEAR, dayOfYear);
 		
 		DateFormat dateFormat = null ;
-		if (Global.language == 0) {
+		if (Global.language == Global.ENG) {
 			dateFormat = new SimpleDateFormat("EEE, d MMM yyyy", Locale.ENGLISH) ;
 		} else {
-			dateFormat = new SimpleDateFormat("EEE, yyyy年M月d日", Global.language == 1 ? Locale.TRADITIONAL_CHINESE : Locale.SIMPLIFIED_CHINESE) ;
+			dateFormat = new SimpleDateFormat("EEE, yyyy年M月d日", Global.language == Global.CHN ? Locale.TRADITIONAL_CHINESE : Locale.SIMPLIFIED_CHINESE) ;
 			
 		}
 		int day = ca1.get(Calendar.DAY_OF_MONTH);
@@ -219,10 +219,10 @@ public class Util {
 		ca1.set(Calendar.DAY_OF_MONTH, iDay);
 		
 		DateFormat dateFormat = null;
-		if (Global.language == 0) {
+		if (Global.language == Global.ENG) {
 			dateFormat = new SimpleDateFormat("EEE, d MMM", Locale.ENGLISH);
 		} else {
-			dateFormat = new SimpleDateFormat("EEE, M月d日", Global.language == 1 ? Locale.TRADITIONAL_CHINESE : Locale.SIMPLIFIED_CHINESE);
+			dateFormat = new SimpleDateFormat("EEE, M月d日", Global.language == Global.CHN ? Locale.TRADITIONAL_CHINESE : Locale.SIMPLIFIED_CHINESE);
 		}
 			
 		int day = ca1.get(Calendar.DAY_OF_MONTH);
@@ -240,10 +240,10 @@ public class Util {
 		ca1.set(Calendar.DAY_OF_YEAR, dayOfYear);
 		
 		DateFormat dateFormat = null;
-		if (Global.language == 0) {
+		if (Global.language == Global.ENG) {
 			dateFormat = new SimpleDateFormat("EEE, d MMM", Locale.ENGLISH);
 		} else {
-			dateFormat = new SimpleDateFormat("EEE, M月d日", Global.language == 1 ? Locale.TRADITIONAL_CHINESE : Locale.SIMPLIFIED_CHINESE);
+			dateFormat = new SimpleDateFormat("EEE, M月d日", Global.language == Global.CHN ? Locale.TRADITIONAL_CHINESE : Locale.SIMPLIFIED_CHINESE);
 		}
 			
 		int day = ca1.get(Calendar.DAY_OF_MONTH);
@@ -401,8 +401,8 @@ public class Util {
 	 * Language 0 returns sEng, 1 returns sChn, and any other value returns sSch.
 	 */
 	public static String selLang(String sEng, String sChn, String sSch) {  // select language depend on language=0,1,others
-		if (Global.language == 0) {
-		} else if (Global.language == 1) {
+		if (Global.language == Global.ENG) {
+		} else if (Global.language == Global.CHN) {
 			sEng = sChn ;
 		} else {
 			sEng = sSch ;
@@ -411,12 +411,12 @@ public class Util {
 	}	
 	
 	public static String OKbuttonText() {  // select language depend on language=0,1,others
-		String text = Global.language==0?"OK":Global.language==1?"確定":"确定" ;
+		String text = Global.language==Global.ENG?"OK":Global.language==Global.CHN?"確定":"确定" ;
 		return(text) ;
 	}	
 	
 	public static String cancelButtonText() {  // select language depend on language=0,1,others
-		String text = Global.language==0?"Cancel":Global.language==1?"取消":"取消" ;
+		String text = Global.language==Global.ENG?"Cancel":Global.language==Global.CHN?"取消":"取消" ;
 		return(text) ;
 	}	
 	
@@ -472,7 +472,7 @@ public class Util {
 		} ;
 		
 		String mmm = "" ;
-		if (lang == 0) {
+		if (lang == Global.ENG) {
 			// month must be 1-12; otherwise the array index throws.
 			mmm = month_eng[month-1] ;
 		} else {
@@ -493,7 +493,7 @@ public class Util {
 		int day = ca1.get(Calendar.DAY_OF_WEEK) ;
 
 		String date = "" ;
-		if (Global.language == 0) {
+		if (Global.language == Global.ENG) {
 			if     (day == 1) {
 				date = "Sun" ;
 			} else if (day == 2) {
@@ -556,7 +556,7 @@ public class Util {
 			} ;
 		
 		String mmmdd = "" ;
-		if (Global.language == 0) {
+		if (Global.language == Global.ENG) {
 			String mmm = month_eng[iMonth - 1];
 			// The English form has no space. Example: 3 January gives "3Jan".
 			mmmdd = iDay + mmm ;
@@ -577,8 +577,8 @@ public class Util {
 		int year  = yyyymmdd / 10000;	
 		
 		String out = "" ;
-		if (Global.language == 0) {
-			String MMM = convMMM(month, 0) ;
+		if (Global.language == Global.ENG) {
+			String MMM = convMMM(month, Global.ENG) ;
 			out = day + MMM + year ;
 		} else {
 			out = year + "年" + month + "月" +  day + "日" ;		
@@ -594,8 +594,8 @@ public class Util {
 		int year  = yyyymmdd / 10000;	
 		
 		String out = "" ;
-		if (Global.language == 0) {
-			String MMM = convMMM(month, 0) ;
+		if (Global.language == Global.ENG) {
+			String MMM = convMMM(month, Global.ENG) ;
 			out = day + MMM  ;
 		} else {
 			out = month + "月" +  day + "日" ;		
@@ -612,8 +612,8 @@ public class Util {
 		int year  = (yyyymmdd / 10000) % 100;	
 		
 		String out = "" ;
-		if (Global.language == 0) {
-			String MMM = convMMM(month, 0) ;
+		if (Global.language == Global.ENG) {
+			String MMM = convMMM(month, Global.ENG) ;
 			out = day + MMM + year ;
 		} else {
 			out = year + "年" + month + "月" +  day + "日" ;		
@@ -625,7 +625,7 @@ public class Util {
 	public static String langConvMMMYYYY(int year, int month) {
 		
 		DateFormat dateFormat = null;
-		if (Global.language == 0) {
+		if (Global.language == Global.ENG) {
 			dateFormat = new SimpleDateFormat("MMMyyyy", Locale.ENGLISH);
 		} else {
 			dateFormat = new SimpleDateFormat("yyyy年M月");

@@ -293,7 +293,7 @@ public class YearView extends Activity
 		// Restore preferences
 		SharedPreferences myPrefs = getSharedPreferences("myPrefs", MODE_PRIVATE);
 		// Defaults to language 1 and country "HK" when nothing is saved.
-		Global.language = myPrefs.getInt("language", 1);
+		Global.language = myPrefs.getInt("language", Global.CHN);
 		Global.country  = myPrefs.getString("country", "HK");
 	}
 	
