@@ -30,7 +30,7 @@ public class AdDialogDownload extends Service
 	public void sendMsg()
 	{
 		Message m = new Message();
-		m.what = 102;
+		m.what = Global.MSG_ADDIALOG_DONE;
 		if(MonthView.myHandler != null) 				
 			MonthView.myHandler.sendMessage(m);
 	}

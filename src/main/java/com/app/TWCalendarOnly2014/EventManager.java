@@ -313,7 +313,7 @@ public class EventManager extends Activity implements IReportBack {
         public void handleMessage(Message msg) {
             Log.v(TAG, "rec msg " + msg.what);
             switch (msg.what) {
-                case 1:
+                case Global.MSG_DELETE_RECORD:
                     // db delete item
                     dataProv.removeEvent(msg.arg2);
                     createListView();

@@ -23,8 +23,7 @@ public class GifDialogListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// -1 is DialogInterface.BUTTON_POSITIVE, the id used for the OK button.
-		if (which == -1) { //OK
+		if (which == DialogInterface.BUTTON_POSITIVE) { //OK
 			Log.v(TAG, "download app");
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.setData(Uri.parse(Global.link));

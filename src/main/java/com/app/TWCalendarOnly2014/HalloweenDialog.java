@@ -32,11 +32,11 @@ public class HalloweenDialog {
 		String CancelbuttonText = "Cancel";
 		View view = li.inflate(R.layout.halloween, null);
 		ImageView imgPicture = (ImageView)view.findViewById(R.id.imgPicture);
-		// Types 1, 3 and 9 fall through with an empty title, so the title check below returns
+		// Types AD_1 to AD_5 fall through with an empty title, so the title check below returns
 		// without showing anything.
-		if ( (type == 1) || (type == 3) ||
-				(type == 9) || (type == 9) || (type == 9) ) {
-		} else if (type == 101) {
+		if ( (type == Global.AD_1) || (type == Global.AD_2) ||
+				(type == Global.AD_3) || (type == Global.AD_4) || (type == Global.AD_5) ) {
+		} else if (type == Global.AD_101) {
 			if (!bAppExist("com.jham.weatherwidgettw2") ) {
 				title = "試一試我們的台灣天氣";
 				imgPicture.setImageResource(R.drawable.tw_weather_ad);
@@ -46,7 +46,7 @@ public class HalloweenDialog {
 			} else {
 				return;
 			}
-		} else if (type == 102) {
+		} else if (type == Global.AD_102) {
 			if (!bAppExist("com.jham.getwell") ) {
 				title = "Try our Get Well Card, GIF and Video";
 				imgPicture.setImageResource(R.drawable.getwell_ad);
@@ -54,7 +54,7 @@ public class HalloweenDialog {
 			} else {
 				return;
 			}
-		} else if (type == 103) {
+		} else if (type == Global.AD_103) {
 			if (!bAppExist("com.jham.thankyou2016") ) {
 				title = "Try our Thank You Card";
 				imgPicture.setImageResource(R.drawable.thankyou_ad);
@@ -62,7 +62,7 @@ public class HalloweenDialog {
 			} else {
 				return;
 			}
-		} else if (type == 104) {
+		} else if (type == Global.AD_104) {
 			if (!bAppExist("com.jham.sorry") ) {
 				title = "Try our Sorry Card";
 				imgPicture.setImageResource(R.drawable.sorry_ad);
@@ -70,7 +70,7 @@ public class HalloweenDialog {
 			} else {
 				return;
 			}
-		} else if (type == 105) {
+		} else if (type == Global.AD_105) {
 			return;
 		}
 		

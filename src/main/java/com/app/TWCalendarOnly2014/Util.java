@@ -489,41 +489,40 @@ public class Util {
 		ca1.set(Calendar.MONTH, iMonth - 1);
 		ca1.set(Calendar.DAY_OF_MONTH, iDay);
 		
-		// DAY_OF_WEEK runs from 1 for Sunday to 7 for Saturday.
 		int day = ca1.get(Calendar.DAY_OF_WEEK) ;
 
 		String date = "" ;
 		if (Global.language == Global.ENG) {
-			if     (day == 1) {
+			if     (day == Calendar.SUNDAY) {
 				date = "Sun" ;
-			} else if (day == 2) {
+			} else if (day == Calendar.MONDAY) {
 				date = "Mon" ;
-			} else if (day == 3) {
+			} else if (day == Calendar.TUESDAY) {
 				date = "Tue" ;
-			} else if (day == 4) {
+			} else if (day == Calendar.WEDNESDAY) {
 				date = "Wed" ;
-			} else if (day == 5) {
+			} else if (day == Calendar.THURSDAY) {
 				date = "Thu" ;
-			} else if (day == 6) {
+			} else if (day == Calendar.FRIDAY) {
 				date = "Fri" ;
-			} else if (day == 7) {
+			} else if (day == Calendar.SATURDAY) {
 				date = "Sat" ;
 			} 
 					
 		} else {
-			if     (day == 1) {
+			if     (day == Calendar.SUNDAY) {
 				date = "星期日" ;
-			} else if (day == 2) {
+			} else if (day == Calendar.MONDAY) {
 				date = "星期一" ;
-			} else if (day == 3) {
+			} else if (day == Calendar.TUESDAY) {
 				date = "星期二 " ;
-			} else if (day == 4) {
+			} else if (day == Calendar.WEDNESDAY) {
 				date = "星期三 " ;
-			} else if (day == 5) {
+			} else if (day == Calendar.THURSDAY) {
 				date = "星期四 " ;
-			} else if (day == 6) {
+			} else if (day == Calendar.FRIDAY) {
 				date = "星期五" ;
-			} else if (day == 7) {
+			} else if (day == Calendar.SATURDAY) {
 				date = "星期六" ;
 			} 
 		}
@@ -641,10 +640,11 @@ public class Util {
 		int startDate ;
 		int endDate ;
 		Calendar ca1 = Calendar.getInstance(); 
-		// Weeks are counted from Sunday whatever the locale. Setting DAY_OF_WEEK to 1 then moves to
-		// the Sunday of the current week, so the range runs from Sunday to the Saturday 6 days later.
+		// Weeks are counted from Sunday whatever the locale. Setting DAY_OF_WEEK to SUNDAY then
+		// moves to the Sunday of the current week, so the range runs from Sunday to the Saturday 6
+		// days later.
 		ca1.setFirstDayOfWeek(Calendar.SUNDAY);
-		ca1.set(Calendar.DAY_OF_WEEK, 1);
+		ca1.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
 
 		int year  = ca1.get(Calendar.YEAR);
 		int month = ca1.get(Calendar.MONTH) + 1;
@@ -669,7 +669,7 @@ public class Util {
 		int endDate ;
 		Calendar ca1 = Calendar.getInstance(); 
 		ca1.setFirstDayOfWeek(Calendar.SUNDAY);
-		ca1.set(Calendar.DAY_OF_WEEK, 1);
+		ca1.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
 		// The Sunday after this week's Sunday starts next week.
 		ca1.add(Calendar.DATE, 7) ;
 
@@ -696,7 +696,7 @@ public class Util {
 		int endDate ;
 		Calendar ca1 = Calendar.getInstance(); 
 		ca1.setFirstDayOfWeek(Calendar.SUNDAY);
-		ca1.set(Calendar.DAY_OF_WEEK, 1);
+		ca1.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
 		// The Sunday before this week's Sunday starts last week.
 		ca1.add(Calendar.DATE, -7) ;
 
