@@ -57,32 +57,27 @@ public class Util {
 	
 	public static int getMonth()
 	{
-		int month = Calendar.getInstance().get(Calendar.MONTH) + 1 ;
-		return(month) ;
+		return(Calendar.getInstance().get(Calendar.MONTH) + 1) ;
 	}
 
 	public static int getYear()
 	{
-		int month = Calendar.getInstance().get(Calendar.YEAR);		
-		return(month) ;
+		return(Calendar.getInstance().get(Calendar.YEAR)) ;
 	}
 
 	public static int getHour()
 	{
-		int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY) ;
-		return(hour) ;
+		return(Calendar.getInstance().get(Calendar.HOUR_OF_DAY)) ;
 	}
 
 	public static int getDayOfYear()
 	{
-		int dayOfYear = Calendar.getInstance().get(Calendar.DAY_OF_YEAR) ;
-		return(dayOfYear) ;
+		return(Calendar.getInstance().get(Calendar.DAY_OF_YEAR)) ;
 	}
 	
 	public static int getDayOfMonth()
 	{
-		int dayOfMonth = Calendar.getInstance().get(Calendar.DAY_OF_MONTH) ;
-		return(dayOfMonth) ;
+		return(Calendar.getInstance().get(Calendar.DAY_OF_MONTH)) ;
 	}
 	
 	// Year and DAY_OF_YEAR in, YYYYMMDD out
@@ -133,7 +128,7 @@ public class Util {
 	{
 		int day   = yyyymmdd % 100;
 		int month = ((yyyymmdd / 100 ) % 100 - 1) ;
-		int year  = (int) (yyyymmdd / 10000);		
+		int year  = yyyymmdd / 10000;		
 		
 		Calendar ca1 = Calendar.getInstance(); 
 		// clear() drops the current time, so the result is midnight of that date and compares
@@ -149,8 +144,8 @@ public class Util {
 	{
 		int day   = yyyymmdd % 100;
 		int month = ((yyyymmdd / 100 ) % 100 - 1) ;
-		int year  = (int) (yyyymmdd / 10000);		
-		int hh    = (int) (hhmm / 100) ;
+		int year  = yyyymmdd / 10000;		
+		int hh    = hhmm / 100 ;
 		int mm    = hhmm % 100 ;
 		  
 		Calendar ca1 = Calendar.getInstance(); 
@@ -259,8 +254,7 @@ public class Util {
 		DateFormat dateFormat = new SimpleDateFormat("EEE, d MMM yyyy ") ;
 		int day   = yyyymmdd % 100 ;
 		int month = (yyyymmdd / 100) % 100 - 1 ;
-		// The cast applies before the division, so integer division still splits off the year.
-		int year  = (int) yyyymmdd / 10000 - 1900;
+		int year  = yyyymmdd / 10000 - 1900;
 
 		Date date = new Date(year, month, day) ;
 		return(dateFormat.format(date)) ;
@@ -271,7 +265,7 @@ public class Util {
 		DateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy") ;
 		int day   = yyyymmdd % 100 ;
 		int month = (yyyymmdd / 100) % 100 - 1 ;
-		int year  = (int) yyyymmdd / 10000 - 1900;
+		int year  = yyyymmdd / 10000 - 1900;
 
 		Date date = new Date(year, month, day) ;
 		return(dateFormat.format(date)) ;
@@ -282,7 +276,7 @@ public class Util {
 		int day   = 1 ;
 		// The day is fixed to the 1st because only the month and year are shown.
 		int month = (yyyymm % 100) - 1 ;
-		int year  = (int) yyyymm / 100 - 1900;
+		int year  = yyyymm / 100 - 1900;
 
 		Date date = new Date(year, month, day) ;
 		return(dateFormat.format(date)) ;
@@ -367,7 +361,6 @@ public class Util {
 	}
 	
 	public static boolean osAbove21() { // Android OS Level 2.2 or above
-		// SDK level 8 is the check used here, whatever the method name says.
 		return(Build.VERSION.SDK_INT >= 8) ;
 	}
 	
@@ -411,13 +404,11 @@ public class Util {
 	}	
 	
 	public static String OKbuttonText() {  // select language depend on language=0,1,others
-		String text = Global.language==Global.ENG?"OK":Global.language==Global.CHN?"確定":"确定" ;
-		return(text) ;
+		return(Global.language==Global.ENG?"OK":Global.language==Global.CHN?"確定":"确定") ;
 	}	
 	
 	public static String cancelButtonText() {  // select language depend on language=0,1,others
-		String text = Global.language==Global.ENG?"Cancel":Global.language==Global.CHN?"取消":"取消" ;
-		return(text) ;
+		return(Global.language==Global.ENG?"Cancel":Global.language==Global.CHN?"取消":"取消") ;
 	}	
 	
 	public static int strToInt(String str) {  
