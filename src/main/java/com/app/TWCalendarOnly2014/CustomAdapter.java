@@ -68,15 +68,15 @@ public class CustomAdapter extends SimpleAdapter {
 		// colour.
 		int iColor = HolidayList.getColor(doy);
 
-		TextView r2c1tv = holder.getWeekday();
-		r2c1tv.setText(sWeekday);
-		r2c1tv.setTextColor(iColor);
-		r2c1tv.setTag(new Integer(position));
+		TextView weekdaytv = holder.getWeekday();
+		weekdaytv.setText(sWeekday);
+		weekdaytv.setTextColor(iColor);
+		weekdaytv.setTag(new Integer(position));
 
-		TextView r2c2tv = holder.getDate();
-		r2c2tv.setText(sMDate);
-		r2c2tv.setTextColor(iColor);
-		r2c2tv.setTag(new Integer(position));
+		TextView datetv = holder.getDate();
+		datetv.setText(sMDate);
+		datetv.setTextColor(iColor);
+		datetv.setTag(new Integer(position));
 
 		TextView holidaytv = holder.getHoliday();
 		holidaytv.setText(sHoliday);
