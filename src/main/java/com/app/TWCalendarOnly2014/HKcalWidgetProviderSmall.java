@@ -60,11 +60,10 @@ public class HKcalWidgetProviderSmall extends AppWidgetProvider implements IRepo
             // Every other action goes to the base class first; the month actions are then checked
             // by their own names.
             super.onReceive(context, intent);
-            String act=intent.getAction();
-            if ("HKCALENDARWIDGET_NEXT".equals(act) || "HKCALENDARWIDGET_PREV".equals(act)) {
+            if ("HKCALENDARWIDGET_NEXT".equals(action) || "HKCALENDARWIDGET_PREV".equals(action)) {
                 // setPref returns false at either end of the allowed range, and then no redraw
                 // happens.
-                boolean updateYN=setPref(act, context);
+                boolean updateYN=setPref(action, context);
                 if (updateYN==true) {
                     AppWidgetManager appWidgetManager=AppWidgetManager.getInstance(context);
                     updateAppWidget(context, appWidgetManager);
