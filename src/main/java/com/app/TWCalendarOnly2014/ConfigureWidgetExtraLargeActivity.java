@@ -689,24 +689,24 @@ public class ConfigureWidgetExtraLargeActivity extends Activity implements IRepo
 
 	/**
 	 * On newer OS versions with dark text, day text is black. In every other case the day text
-	 * color is -1. Padding cells get the widget background color as their text color, which hides
+	 * color is white. Padding cells get the widget background color as their text color, which hides
 	 * their placeholder text.
 	 */
 	public static void setScreen() {
-		int tfColorBg = -1, tfColorTV = -1;
+		int colorBg, colorFg;
 		if (colorWidgetText == Global.WIDGET_TEXT_BLACK && Util.osAbove21()) {
-			tfColorBg = colorWidget;
-			tfColorTV = Color.BLACK;
+			colorBg = colorWidget;
+			colorFg = Color.BLACK;
 		} else {
-			tfColorBg = colorWidget;
-			tfColorTV = -1;
+			colorBg = colorWidget;
+			colorFg = Color.WHITE;
 		}
 		// Cells before day 1 and after the last day get two spaces rather than empty text. Every
 		// cell, including today's cell left over from an earlier render, is also reset to a
 		// transparent background.
 		for (int i = 0; i < monthStartIndex; i++) {
 			setViewText(i, "  ");
-			setTextColor(i, tfColorBg);
+			setTextColor(i, colorBg);
 			if (Util.osAbove21()) {
 				setViewBackground(i, Color.TRANSPARENT);
 			}
@@ -721,7 +721,7 @@ public class ConfigureWidgetExtraLargeActivity extends Activity implements IRepo
 			else
 				sDay = " " + String.valueOf(day);
 			setViewText(i, sDay);
-			setTextColor(i, tfColorTV);
+			setTextColor(i, colorFg);
 			if (Util.osAbove21()) {
 				setViewBackground(i, Color.TRANSPARENT);
 			}
@@ -729,7 +729,7 @@ public class ConfigureWidgetExtraLargeActivity extends Activity implements IRepo
 		// The loop stops at tvSize, so a five-row layout never touches cells 35..41.
 		for (int i = monthStartIndex + daysOfMonth; i < tvSize; i++) {
 			setViewText(i, "  ");
-			setTextColor(i, tfColorBg);
+			setTextColor(i, colorBg);
 			if (Util.osAbove21()) {
 				setViewBackground(i, Color.TRANSPARENT);
 			}
