@@ -770,7 +770,7 @@ public class ConfigureWidgetActivity extends Activity implements IReportBack {
 			setViewText(i, "  ");
 			setTextColor(i, colorBg);
 			// Clears any background left from a previous today highlight.
-			if(Util.osAbove21()) setViewBackground(i, 0);
+			if(Util.osAbove21()) setViewBackground(i, Color.TRANSPARENT);
 		}
 		String sDay;
 		int day;
@@ -785,13 +785,13 @@ public class ConfigureWidgetActivity extends Activity implements IReportBack {
 			}
 			setViewText(i, sDay);
 			setTextColor(i, colorFg);
-			if(Util.osAbove21()) setViewBackground(i, 0);
+			if(Util.osAbove21()) setViewBackground(i, Color.TRANSPARENT);
 		}
 		// Runs up to tvSize, not 42. In a five-row layout, cells 35 to 41 are left untouched.
 		for(int i=monthStartIndex+daysOfMonth; i<tvSize; i++) {
 			setViewText(i, "  ");
 			setTextColor(i, colorBg);
-			if(Util.osAbove21()) setViewBackground(i, 0);
+			if(Util.osAbove21()) setViewBackground(i, Color.TRANSPARENT);
 		}
 	}
 	
@@ -826,7 +826,7 @@ public class ConfigureWidgetActivity extends Activity implements IReportBack {
 		if(todayViewIdx >= 0) {
 			if(Util.osAbove21()) {
 				setTextColor(todayViewIdx, Color.WHITE);
-				setViewBackground(todayViewIdx, 0);
+				setViewBackground(todayViewIdx, Color.TRANSPARENT);
 			}else{
 				setTextColor(todayViewIdx, Color.WHITE);
 			}

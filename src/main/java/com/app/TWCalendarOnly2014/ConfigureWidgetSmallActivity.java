@@ -1013,7 +1013,7 @@ public class ConfigureWidgetSmallActivity extends Activity implements IReportBac
 			if (Util.osAbove21()) {
 				// Clears any yellow today background left from an earlier render, since the
 				// RemoteViews object is rebuilt but cell state was set by earlier calls.
-				setViewBackground(i, 0);
+				setViewBackground(i, Color.TRANSPARENT);
 			}
 		}
 
@@ -1034,7 +1034,7 @@ public class ConfigureWidgetSmallActivity extends Activity implements IReportBac
 			setViewText(i, sDay);
 			setTextColor(i, colorFg);
 			if (Util.osAbove21()) {
-				setViewBackground(i, 0);
+				setViewBackground(i, Color.TRANSPARENT);
 			}
 		}
 
@@ -1042,7 +1042,7 @@ public class ConfigureWidgetSmallActivity extends Activity implements IReportBac
 			setViewText(i, "  ");
 			setTextColor(i, colorBg);
 			if (Util.osAbove21()) {
-				setViewBackground(i, 0);
+				setViewBackground(i, Color.TRANSPARENT);
 			}
 		}
 	}
@@ -1080,7 +1080,7 @@ public class ConfigureWidgetSmallActivity extends Activity implements IReportBac
 		if (todayViewIdx >= 0) {
 			if (Util.osAbove21()) {
 				setTextColor(todayViewIdx, Color.WHITE);
-				setViewBackground(todayViewIdx, 0);				
+				setViewBackground(todayViewIdx, Color.TRANSPARENT);				
 			} else {
 				setTextColor(todayViewIdx, Color.WHITE);				
 			}

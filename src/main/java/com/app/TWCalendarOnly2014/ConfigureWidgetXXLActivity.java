@@ -107,7 +107,7 @@ public class ConfigureWidgetXXLActivity extends Activity implements IReportBack 
 		for (int i = 0; i < cells; i++) {
 			int day = i - start + 1;
 			int color = colorWidget;	// blank cells keep the background colour
-			int background = 0;
+			int background = Color.TRANSPARENT;
 			String sDay = "  ";
 			if (day >= 1 && day <= days) {
 				sDay = day > 9 ? String.valueOf(day) : " " + day;
